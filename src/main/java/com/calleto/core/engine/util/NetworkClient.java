@@ -1,0 +1,66 @@
+package com.calleto.core.engine.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.android.volley.toolbox.Volley;
+
+import e.b.b.e_2;
+import e.b.b.n_2;
+import e.b.b.o_2;
+
+public class NetworkClient {
+
+    private static NetworkClient instance = null;
+    private o_2 requestQueue;
+    /**
+     * Static field, so the public constructor overwrites the context for every instance.
+     */
+    private static Context context;
+    public NetworkClient(Context context){
+        NetworkClient.context = context;
+        requestQueue = getRequestQueue();
+    }
+    private o_2 getRequestQueue() {
+        if (requestQueue == null) {
+            // Uses the application context so that no activity is kept alive by the queue.
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+    /**
+     * Synchronized so that only one instance is created. The first caller's context wins.
+     */
+    public static synchronized NetworkClient getInstance(Context context) {
+        if (instance == null) {
+            instance = new NetworkClient(context);
+        }
+        return instance;
+    }
+    public <T> void addToRequestQueue(n_2<T> req) {
+
+        // 10 s timeout, one retry, backoff multiplier 1
+        req.setRetryPolicy(new e_2(10000, 1, 1.0F));
+        getRequestQueue().add(req);
+    }
+
+    public String getRequestUrl(String url) {
+        String base_url = "https://api.example";
+        return base_url+url;
+    }
+
+    /**
+     * Returns false when there is no ConnectivityManager or no active network.
+     */
+    public boolean isOnline() {
+        ConnectivityManager cm =
+                (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = null;
+        if (cm != null) {
+            networkInfo = cm.getActiveNetworkInfo();
+        }
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.calleto.simple.di2;
+
+import com.calleto.simple.services.api.APIService;
+
+import g.c.d_2;
+import g.c.h_2;
+import j.a.a_2;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies APIService by calling ApiModule.provideAPIService with the Retrofit from its provider.
+ */
+public final class ApiModule_ProvideAPIServiceFactory implements d_2<APIService> {
+  private final ApiModule module;
+
+  private final a_2<Retrofit> retrofitProvider;
+
+  public ApiModule_ProvideAPIServiceFactory(ApiModule module,
+      a_2<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  /**
+   * The Retrofit provider is asked again on every get(); nothing is cached here.
+   */
+  @Override
+  public APIService get() {
+    return provideAPIService(module, retrofitProvider.get());
+  }
+
+  public static ApiModule_ProvideAPIServiceFactory create(ApiModule module,
+      a_2<Retrofit> retrofitProvider) {
+    return new ApiModule_ProvideAPIServiceFactory(module, retrofitProvider);
+  }
+
+  /**
+   * Static form, callable without a factory instance; the result goes through
+   * checkNotNullFromProvides.
+   */
+  public static APIService provideAPIService(ApiModule instance, Retrofit retrofit) {
+    APIService service = instance.provideAPIService(retrofit);
+    h_2.checkNotNullFromProvides(service);
+    return service;
+  }
+}

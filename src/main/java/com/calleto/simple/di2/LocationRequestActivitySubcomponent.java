@@ -1,0 +1,17 @@
+package com.calleto.simple.di2;
+
+import com.calleto.simple.uis.onboarding.LocationRequestActivity;
+
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+/**
+ * LocationRequestActivity receives only inherited bindings, as this subcomponent lists no modules.
+ */
+@Subcomponent
+public interface LocationRequestActivitySubcomponent extends AndroidInjector<LocationRequestActivity> {
+
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<LocationRequestActivity> {}
+
+}

@@ -1,0 +1,42 @@
+package com.calleto.simple.di2;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+/**
+ * Builds the Retrofit instance through ApiModule. The gson and client providers are resolved again
+ * on every get(), not once.
+ */
+public final class RetrofitFactory implements Factory<Retrofit> {
+  private final ApiModule networkModule;
+
+  private final Provider<e.f.d.f_2> gsonProvider;
+
+  private final Provider<p.x> clientProvider;
+
+  public RetrofitFactory(ApiModule networkModule, Provider<e.f.d.f_2> gsonProvider,
+      Provider<p.x> clientProvider) {
+    this.networkModule = networkModule;
+    this.gsonProvider = gsonProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    return provideRetrofit(networkModule, gsonProvider.get(), clientProvider.get());
+  }
+
+  public static RetrofitFactory create(ApiModule networkModule, Provider<e.f.d.f_2> gsonProvider,
+      Provider<p.x> clientProvider) {
+    return new RetrofitFactory(networkModule, gsonProvider, clientProvider);
+  }
+
+  public static Retrofit provideRetrofit(ApiModule instance, e.f.d.f_2 gson, p.x client) {
+    // Throws NullPointerException if provideRetrofit returns null, because the binding is not
+    // nullable.
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(gson, client));
+  }
+}

@@ -1,0 +1,14 @@
+package com.calleto.simple.uis.setting.memberShipplan;
+
+import com.calleto.simple.analytics.EventTracker;
+
+import g.b_2;
+
+public final class SimpleUpgradeViewModel_MembersInjector implements b_2<SimpleUpgradeViewModel> {
+    /**
+     * Assigns the package-private field directly. The factory calls this right after construction.
+     */
+    public static void injectTrackingService(SimpleUpgradeViewModel instance, EventTracker trackingService) {
+        instance.trackingService = trackingService;
+    }
+}

@@ -1,0 +1,15 @@
+package com.calleto.simple.uis.summary.adapter;
+
+import com.mindorks.placeholderview.annotations.Keep;
+import com.mindorks.placeholderview.f_2;
+
+@Keep
+public class ItemSummaryAdapter$LoadMoreViewBinder extends ItemSummaryAdapter$ViewBinder implements f_2<ItemSummaryAdapter> {
+  public ItemSummaryAdapter$LoadMoreViewBinder(ItemSummaryAdapter resolver) {
+    super(resolver);
+  }
+
+  @Override
+  public void bindLoadMore(final ItemSummaryAdapter resolver) {
+  }
+}

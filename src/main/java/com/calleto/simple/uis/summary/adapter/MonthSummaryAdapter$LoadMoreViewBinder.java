@@ -1,0 +1,18 @@
+package com.calleto.simple.uis.summary.adapter;
+
+import com.mindorks.placeholderview.annotations.Keep;
+import com.mindorks.placeholderview.f_2;
+
+/**
+ * Reuses ViewBinder's binding unchanged; the load-more callback here has no effect.
+ */
+@Keep
+public class MonthSummaryAdapter$LoadMoreViewBinder extends MonthSummaryAdapter$ViewBinder implements f_2<MonthSummaryAdapter> {
+    public MonthSummaryAdapter$LoadMoreViewBinder(final MonthSummaryAdapter resolver) {
+        super(resolver);
+    }
+
+    @Override
+    public void bindLoadMore(MonthSummaryAdapter MonthSummaryAdapter) {
+    }
+}
