@@ -1,8 +1,8 @@
 package metrics;
 
-import e.f.g.k_2;
-import e.f.g.m_2;
-import e.f.g.v;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  * own presence bit, so several may be set at once.
  */
 public final class Attribute extends
-        k_2<Attribute, Attribute.AttributeBuilder> implements
+        GeneratedMessageLite<Attribute, Attribute.AttributeBuilder> implements
         AttributeOrBuilder {
 
     /**
@@ -25,7 +25,7 @@ public final class Attribute extends
     private double doubleValue_;
 
     public static final class AttributeBuilder extends
-            k_2.b_2<
+            GeneratedMessageLite.Builder<
                     Attribute,
                     AttributeBuilder> implements
             AttributeOrBuilder {
@@ -38,7 +38,7 @@ public final class Attribute extends
 
     @Override
     protected final Object dynamicMethod(
-            k_2.j_2 method,
+            GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -55,8 +55,8 @@ public final class Attribute extends
                 return new AttributeBuilder();
             }
             case VISIT: {
-                k_2.k_3 visitor =
-                        (k_2.k_3) arg0;
+                GeneratedMessageLite.Visitor visitor =
+                        (GeneratedMessageLite.Visitor) arg0;
                 Attribute other = (Attribute) arg1;
                 name_ = visitor.visitString(
                         hasName(),
@@ -85,16 +85,16 @@ public final class Attribute extends
                         other.doubleValue_);
                 // Presence bits are combined only after all visit calls, because those calls read
                 // hasX() on both sides.
-                if (visitor == k_2.i_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     presenceBits |= other.presenceBits;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                e.f.g.f_2 input =
-                        (e.f.g.f_2) arg0;
-                e.f.g.i_2 extensionRegistry =
-                        (e.f.g.i_2) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -143,14 +143,14 @@ public final class Attribute extends
                                 break;
                             }
                         }
-                    } catch (m_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // The partly merged message is attached to the exception before it is
                         // rethrown unchecked.
                         e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
-                        m_2 wrapped_ =
-                                new m_2(
+                        InvalidProtocolBufferException wrapped_ =
+                                new InvalidProtocolBufferException(
                                         e.getMessage());
                         wrapped_.setUnfinishedMessage(this);
                         throw new RuntimeException(wrapped_);
@@ -163,13 +163,13 @@ public final class Attribute extends
             }
             case GET_PARSER: {
                 // Double-checked locking on the volatile cache builds at most one parser.
-                v<Attribute> PARSER = parserCache;
+                Parser<Attribute> PARSER = parserCache;
                 if (PARSER == null) {
                     synchronized (Attribute.class) {
                         PARSER = parserCache;
                         if (PARSER == null) {
                             parserCache =
-                                    PARSER = new k_2.c_2<>(
+                                    PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                             DEFAULT_INSTANCE);
                         }
                     }
@@ -188,9 +188,9 @@ public final class Attribute extends
         DEFAULT_INSTANCE = defaultInstance;
         defaultInstance.makeImmutable();
     }
-    private static volatile v<Attribute> parserCache;
+    private static volatile Parser<Attribute> parserCache;
 
-    public static v<Attribute> parser() {
+    public static Parser<Attribute> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -204,38 +204,38 @@ public final class Attribute extends
 
     @Override
     public int getSerializedSize() {
-        // d caches the size, with -1 meaning not yet computed. Fields must not change once it is
+        // memoizedSerializedSize caches the size, with -1 meaning not yet computed. Fields must not change once it is
         // stored.
-        int size_ = d;
+        int size_ = memoizedSerializedSize;
         if (size_ != -1) return size_;
 
         size_ = 0;
         if (((presenceBits & 0x00000001) == 0x00000001)) {
-            size_ += e.f.g.g_2
+            size_ += com.google.protobuf.CodedOutputStream
                 .computeStringSize(1, getName());
         }
         if (((presenceBits & 0x00000002) == 0x00000002)) {
-            size_ += e.f.g.g_2
+            size_ += com.google.protobuf.CodedOutputStream
                 .computeStringSize(2, getStringValue());
         }
         // intValue_ is a varint: small non-negative values take 1 byte and negatives take 10, plus
         // the tag.
         if (((presenceBits & 0x00000004) == 0x00000004)) {
-            size_ += e.f.g.g_2
+            size_ += com.google.protobuf.CodedOutputStream
                 .computeInt64Size(3, intValue_);
         }
         // Floats and doubles are fixed width, taking 5 and 9 bytes with their one-byte tags
         // whatever the value.
         if (((presenceBits & 0x00000008) == 0x00000008)) {
-            size_ += e.f.g.g_2
+            size_ += com.google.protobuf.CodedOutputStream
                 .computeFloatSize(4, floatValue_);
         }
         if (((presenceBits & 0x00000010) == 0x00000010)) {
-            size_ += e.f.g.g_2
+            size_ += com.google.protobuf.CodedOutputStream
                 .computeDoubleSize(5, doubleValue_);
         }
-        size_ += c.getSerializedSize();
-        return d = size_;
+        size_ += unknownFields.getSerializedSize();
+        return memoizedSerializedSize = size_;
     }
 
     /**
@@ -266,7 +266,7 @@ public final class Attribute extends
     }
 
     @Override
-    public void writeTo(e.f.g.g_2 output) throws IOException {
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         // Mirrors getSerializedSize with the same fields, the same bits and ascending field order.
         if (((presenceBits & 0x00000001) == 0x00000001)) {
             output.writeString(1, getName());
@@ -283,7 +283,7 @@ public final class Attribute extends
         if (((presenceBits & 0x00000010) == 0x00000010)) {
             output.writeDouble(5, doubleValue_);
         }
-        c.writeTo(output);
+        unknownFields.writeTo(output);
 
     }
 }

@@ -1,10 +1,10 @@
 package metrics;
 
-import e.f.g.t;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by Attribute and its builder; declares nothing beyond what it extends.
  */
 public interface AttributeOrBuilder
         extends
-        t {}
+        MessageLiteOrBuilder {}

@@ -1,9 +1,9 @@
 package metrics;
 
-import e.f.g.k_2;
-import e.f.g.l_2;
-import e.f.g.m_2;
-import e.f.g.v;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -12,14 +12,14 @@ import java.io.IOException;
  * numbers 1 to 5 fix the wire layout, so they must not be renumbered.
  */
 public final class Metric extends
-        k_2<Metric, Metric.MetricBuilder> implements
+        GeneratedMessageLite<Metric, Metric.MetricBuilder> implements
         MetricOrBuilder {
     /**
      * Bit 0x1 marks name, 0x2 timestampMillis, 0x4 previousTimestampMillis and 0x8 count. The
      * attribute list has no bit, so an empty list is simply not written.
      */
     private int presenceBits;
-    private l_2.c_2<metrics.Attribute> attributes_ = k_2.emptyProtobufList();
+    private Internal.ProtobufList<metrics.Attribute> attributes_ = GeneratedMessageLite.emptyProtobufList();
     private String name_ = "";
     private long timestampMillis_;
     private long previousTimestampMillis_;
@@ -30,7 +30,7 @@ public final class Metric extends
     }
 
     public static final class MetricBuilder extends
-            k_2.b_2<
+            GeneratedMessageLite.Builder<
                     metrics.Metric,metrics.Metric.MetricBuilder> implements
             metrics.MetricOrBuilder {
         /**
@@ -45,7 +45,7 @@ public final class Metric extends
 
     @Override
     protected final Object dynamicMethod(
-            k_2.j_2 method,
+            GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -62,8 +62,8 @@ public final class Metric extends
                 return new metrics.Metric.MetricBuilder();
             }
             case VISIT: {
-                k_2.k_3 visitor =
-                        (k_2.k_3) arg0;
+                GeneratedMessageLite.Visitor visitor =
+                        (GeneratedMessageLite.Visitor) arg0;
                 metrics.Metric other = (metrics.Metric) arg1;
                 attributes_= visitor.visitList(
                         attributes_, other.attributes_);
@@ -89,16 +89,16 @@ public final class Metric extends
                         other.count_);
                 // Each visit call above reads hasX() on both sides, so the presence bits must be
                 // combined only after all of them.
-                if (visitor == k_2.i_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     presenceBits |= other.presenceBits;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                e.f.g.f_2 input =
-                        (e.f.g.f_2) arg0;
-                e.f.g.i_2 extensionRegistry =
-                        (e.f.g.i_2) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -116,7 +116,7 @@ public final class Metric extends
                                 // reuse the copy.
                                 if (!attributes_.isModifiable()) {
                                     attributes_ =
-                                            k_2.mutableCopy(attributes_);
+                                            GeneratedMessageLite.mutableCopy(attributes_);
                                 }
                                 attributes_.add(
                                         input.readMessage(
@@ -153,7 +153,7 @@ public final class Metric extends
                                 break;
                             }
                         }
-                    } catch (m_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // The partly merged message is attached to the exception before it is
                         // rethrown unchecked.
                         e.setUnfinishedMessage(this);
@@ -161,8 +161,8 @@ public final class Metric extends
                     } catch (IOException e) {
                         // Plain I/O errors are rewrapped the same way, keeping only the message
                         // text.
-                        m_2 wrapped_ =
-                                new m_2(
+                        InvalidProtocolBufferException wrapped_ =
+                                new InvalidProtocolBufferException(
                                         e.getMessage());
                         wrapped_.setUnfinishedMessage(this);
                         throw new RuntimeException(wrapped_);
@@ -176,13 +176,13 @@ public final class Metric extends
             case GET_PARSER: {
                 // Double-checked locking: the volatile cache and the second read inside the lock
                 // mean at most one parser is built and published fully initialized.
-                v<metrics.Metric> PARSER = metrics.Metric.parserCache;
+                Parser<metrics.Metric> PARSER = metrics.Metric.parserCache;
                 if (PARSER == null) {
                     synchronized (metrics.Metric.class) {
                         PARSER = metrics.Metric.parserCache;
                         if (PARSER == null) {
                             metrics.Metric.parserCache =
-                                    PARSER = new k_2.c_2<>(
+                                    PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                             DEFAULT_INSTANCE);
                         }
                     }
@@ -202,9 +202,9 @@ public final class Metric extends
         DEFAULT_INSTANCE = defaultInstance;
         defaultInstance.makeImmutable();
     }
-    private static volatile v<metrics.Metric> parserCache;
+    private static volatile Parser<metrics.Metric> parserCache;
 
-    public static v<metrics.Metric> parser() {
+    public static Parser<metrics.Metric> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
     
@@ -221,39 +221,39 @@ public final class Metric extends
 
     @Override
     public int getSerializedSize() {
-        // d caches the result, and -1 means not yet computed. Once stored it is returned as is, so
+        // memoizedSerializedSize caches the result, and -1 means not yet computed. Once stored it is returned as is, so
         // fields must not change after the first call.
-        int size_ = d;
+        int size_ = memoizedSerializedSize;
         if (size_ != -1) return size_;
         
         size_ = 0;
         for (int i = 0; i < attributes_.size(); i++) {
-            size_ += e.f.g.g_2
+            size_ += com.google.protobuf.CodedOutputStream
                 .computeMessageSize(1, attributes_.get(i));
         }
         // Only fields whose presence bit is set are counted, so an explicitly set 0 or "" still
         // costs bytes. For example, the name "abc" takes 1 tag byte, 1 length byte and 3 data
         // bytes, 5 in all.
         if (((presenceBits & 0x00000001) == 0x00000001)) {
-            size_ += e.f.g.g_2.computeStringSize(2, getName());
+            size_ += com.google.protobuf.CodedOutputStream.computeStringSize(2, getName());
         }
         if (((presenceBits & 0x00000002) == 0x00000002)) {
-            size_ += e.f.g.g_2
+            size_ += com.google.protobuf.CodedOutputStream
                 .computeInt64Size(3, timestampMillis_);
         }
         if (((presenceBits & 0x00000004) == 0x00000004)) {
-            size_ += e.f.g.g_2
+            size_ += com.google.protobuf.CodedOutputStream
                 .computeInt64Size(4, previousTimestampMillis_);
         }
         // count_ is a varint: a count of 1 takes 2 bytes with its tag, while a negative count
         // takes 11.
         if (((presenceBits & 0x00000008) == 0x00000008)) {
-            size_ += e.f.g.g_2
+            size_ += com.google.protobuf.CodedOutputStream
                 .computeInt32Size(5, count_);
         }
-        // c's bytes are counted as well, since writeTo emits them last.
-        size_ += c.getSerializedSize();
-        return d = size_;
+        // unknownFields's bytes are counted as well, since writeTo emits them last.
+        size_ += unknownFields.getSerializedSize();
+        return memoizedSerializedSize = size_;
     }
 
     public boolean hasCount() {
@@ -273,7 +273,7 @@ public final class Metric extends
     }
 
     @Override
-    public void writeTo(e.f.g.g_2 output) throws IOException {
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         // Must write exactly what getSerializedSize counts, in ascending field order, so change
         // both together.
         for (int i = 0; i < attributes_.size(); i++) {
@@ -292,7 +292,7 @@ public final class Metric extends
         if (((presenceBits & 0x00000008) == 0x00000008)) {
             output.writeInt32(5, count_);
         }
-        c.writeTo(output);
+        unknownFields.writeTo(output);
 
     }
 }

@@ -1,11 +1,11 @@
 package metrics;
 
-import e.f.g.t;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both Metric and its builder; it adds no methods of its own.
  */
 public interface MetricOrBuilder
         extends
-        t {
+        MessageLiteOrBuilder {
 }

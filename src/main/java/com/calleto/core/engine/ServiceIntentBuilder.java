@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import k.a.a_2;
+import junit.framework.Assert;
 
 /**
  * Builds explicit intents for TrackService. The command goes in extra "cmd" and the message in
@@ -47,7 +47,7 @@ public class ServiceIntentBuilder {
     }
 
     public Intent build() {
-        a_2.assertNotNull("Context can not be null!", this.context);
+        Assert.assertNotNull("Context can not be null!", this.context);
         Intent intent = new Intent(this.context, TrackService.class);
         if (this.command != -1) {
             intent.putExtra("cmd", this.command);

@@ -21,8 +21,8 @@ import com.calleto.core.engine.util.TripCache;
 import com.calleto.core.engine.util.TripUploader;
 import com.calleto.simple.helper.PreferenceUtils;
 
-import e.f.a.b.f.g_2;
-import e.f.f.a.c_2;
+import com.google.android.gms.tasks.Task;
+import com.google.maps.android.SphericalUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class TrackEngine implements LocationUpdateListener {
         if (!driveInfo.waypoints.isEmpty()) {
             ArrayList<LatLng> waypoints = driveInfo.waypoints;
             LatLng lastLocation = waypoints.get(waypoints.size() - 1);
-            double distanceMeters = c_2.computeDistanceBetween(point, lastLocation);
+            double distanceMeters = SphericalUtil.computeDistanceBetween(point, lastLocation);
             // Limit the frequency of updates
             if ((distanceMeters > 5 && location.getTime() - lastLocationTime > 1000)
                      || distanceMeters > 50 || location.getTime() - lastLocationTime > 10000) {
@@ -105,7 +105,7 @@ public class TrackEngine implements LocationUpdateListener {
         if (waypoints != null && waypoints.size() > 1) {
             LatLng endPoint = waypoints.get(waypoints.size() - 1);
             LatLng startPoint = waypoints.get(0);
-            distance = c_2.computeDistanceBetween(startPoint, endPoint);
+            distance = SphericalUtil.computeDistanceBetween(startPoint, endPoint);
         }
         return distance;
     }
@@ -143,7 +143,7 @@ public class TrackEngine implements LocationUpdateListener {
         if (waypoints != null && waypoints.size() > 1) {
             LatLng center = computeCenter(waypoints);
             LatLng startPoint = waypoints.get(0);
-            distance = c_2.computeDistanceBetween(startPoint, center);
+            distance = SphericalUtil.computeDistanceBetween(startPoint, center);
         }
         return distance;
     }
@@ -212,7 +212,7 @@ public class TrackEngine implements LocationUpdateListener {
         SimpleDriveInfo driveInfo = getLastTrip2();
         if (driveInfo != null) {
             driveInfo.endTimeMillis = System.currentTimeMillis();
-            driveInfo.distanceMeters = c_2.computeLength(driveInfo.waypoints);
+            driveInfo.distanceMeters = SphericalUtil.computeLength(driveInfo.waypoints);
             double distanceToCenter = computeDistanceToCenter(driveInfo.waypoints);
             final double tripDistance = computeTripDistance(driveInfo.waypoints);
 
@@ -335,7 +335,7 @@ public class TrackEngine implements LocationUpdateListener {
         // Request code 1 with FLAG_UPDATE_CURRENT means a repeated setup updates the same
         // PendingIntent instead of adding one. teardown unregisters through this field.
         activityPendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        g_2<Void> task = ActivityRecognition.getClient(context).requestActivityTransitionUpdates(request, activityPendingIntent);
+        Task<Void> task = ActivityRecognition.getClient(context).requestActivityTransitionUpdates(request, activityPendingIntent);
         task.addOnSuccessListener((result) -> {
             activityListening = true;
             AppLog.addLog("Engine: Activity Listener Added/Updated Successfully!" + activityListening);
@@ -356,7 +356,7 @@ public class TrackEngine implements LocationUpdateListener {
      */
     public void teardown(Context context) {
         if (this.activityPendingIntent != null) {
-            g_2<Void> task = ActivityRecognition.getClient(context).removeActivityTransitionUpdates(activityPendingIntent);
+            Task<Void> task = ActivityRecognition.getClient(context).removeActivityTransitionUpdates(activityPendingIntent);
             task.addOnSuccessListener((s) -> {
                 // The PendingIntent is cancelled only after removal succeeds.
                 this.activityPendingIntent.cancel();

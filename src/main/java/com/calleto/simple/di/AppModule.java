@@ -47,10 +47,10 @@ public class AppModule {
   }
 
   public static OkHttpClient provideOkHttpClient(Context context, Cache cache,
-      e.c.g.a_2 httpLoggingInterceptor) {
+      okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor) {
 
     OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor)
-        .addInterceptor(new e.i.a.a_2(context))
+        .addInterceptor(new com.readystatesoftware.chuck.ChuckInterceptor(context))
         .cache(cache)
         .addInterceptor(chain -> {
           // 1 = connected, 2 = disconnected
@@ -95,9 +95,9 @@ public class AppModule {
     return builder.build();
   }
 
-  public static e.c.g.a_2 providesHttpLoggingInterceptor() {
-    e.c.g.a_2 loggingInterceptor = new e.c.g.a_2();
-    loggingInterceptor.setLevel(e.c.g.a_2.a_3.BODY);
+  public static okhttp3.logging.HttpLoggingInterceptor providesHttpLoggingInterceptor() {
+    okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+    loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
     return loggingInterceptor;
   }
 

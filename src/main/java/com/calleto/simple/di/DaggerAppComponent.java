@@ -310,24 +310,24 @@ public final class DaggerAppComponent implements AppComponent {
 
   // Memoized. Both the Retrofit provider and the trip service provider capture it, so they see the
   // same instance.
-  private Provider<e.f.d.f_2> provideGsonProvider;
+  private Provider<com.google.gson.Gson> provideGsonProvider;
 
   // Memoized. Built from the Application and captured by the client provider below.
-  private Provider<p.c_2> provideHttpCacheProvider;
+  private Provider<okhttp3.Cache> provideHttpCacheProvider;
 
   // Memoized. Captured only by the client provider below.
-  private Provider<e.c.g.a_2> LoggingInterceptorProvider;
+  private Provider<okhttp3.logging.HttpLoggingInterceptor> LoggingInterceptorProvider;
 
   // Memoized. Retrofit, the trip service and the place repository all capture it, so they share
   // one instance.
-  private Provider<p.x> provideOkHttpClientProvider;
+  private Provider<okhttp3.OkHttpClient> provideOkHttpClientProvider;
 
   private Provider<Retrofit> provideRetrofitProvider;
 
   private Provider<APIService> provideAPIServiceProvider;
 
   // Memoized. The user and trip repositories share this single instance.
-  private Provider<io.realm.o_2> provideRealmProvider;
+  private Provider<io.realm.Realm> provideRealmProvider;
 
   private Provider<UserRepository> UserRepositoryProvider;
 

@@ -7,10 +7,10 @@ import com.calleto.simple.di.AppModule;
 import com.calleto.simple.services.api.APIService;
 import com.calleto.simple.services.api.APITripService;
 
-import e.c.g.a_2;
-import e.f.d.f_2;
-import p.c_2;
-import p.x;
+import okhttp3.logging.HttpLoggingInterceptor;
+import com.google.gson.Gson;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
  */
 public class ApiModule {
 
-    Retrofit provideRetrofit(f_2 gson, x client) {
+    Retrofit provideRetrofit(Gson gson, OkHttpClient client) {
         return AppModule.provideRetrofit(gson, client);
     }
 
@@ -29,27 +29,27 @@ public class ApiModule {
         return retrofit.create(APIService.class);
     }
 
-    f_2 provideGson() {
+    Gson provideGson() {
         return AppModule.provideGson();
     }
 
-    c_2 provideHttpCache(Application application) {
+    Cache provideHttpCache(Application application) {
         return AppModule.provideHttpCache(application);
     }
 
     /**
      * Context, cache and interceptor are passed to AppModule in this order.
      */
-    x provideOkHttpClient(Context context, c_2 cache, a_2 interceptor) {
+    OkHttpClient provideOkHttpClient(Context context, Cache cache, HttpLoggingInterceptor interceptor) {
         return AppModule.provideOkHttpClient(context, cache, interceptor);
     }
 
-    a_2 provideHttpLoggingInterceptor() {
+    HttpLoggingInterceptor provideHttpLoggingInterceptor() {
         return AppModule.providesHttpLoggingInterceptor();
     }
 
     // The trip service is served from its own base URL.
-    APITripService provideAPITripService(f_2 gson, x client) {
+    APITripService provideAPITripService(Gson gson, OkHttpClient client) {
         // This builds a separate Retrofit on each call instead of using provideRetrofit, but
         // shares its gson and client.
         return AppModule.provideRetrofit(gson, client, "https://trips.example/").create(APITripService.class);

@@ -2,21 +2,21 @@ package com.calleto.simple.di2;
 
 import com.calleto.simple.services.api.APIService;
 
-import g.c.d_2;
-import g.c.h_2;
-import j.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Supplies APIService by calling ApiModule.provideAPIService with the Retrofit from its provider.
  */
-public final class ApiModule_ProvideAPIServiceFactory implements d_2<APIService> {
+public final class ApiModule_ProvideAPIServiceFactory implements Factory<APIService> {
   private final ApiModule module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public ApiModule_ProvideAPIServiceFactory(ApiModule module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -30,7 +30,7 @@ public final class ApiModule_ProvideAPIServiceFactory implements d_2<APIService>
   }
 
   public static ApiModule_ProvideAPIServiceFactory create(ApiModule module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ApiModule_ProvideAPIServiceFactory(module, retrofitProvider);
   }
 
@@ -40,7 +40,7 @@ public final class ApiModule_ProvideAPIServiceFactory implements d_2<APIService>
    */
   public static APIService provideAPIService(ApiModule instance, Retrofit retrofit) {
     APIService service = instance.provideAPIService(retrofit);
-    h_2.checkNotNullFromProvides(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -2,25 +2,25 @@ package com.calleto.simple.di2;
 
 import com.calleto.simple.services.api.APITripService;
 
-import e.f.d.f_2;
-import g.c.d_2;
-import g.c.h_2;
-import j.a.a_2;
-import p.x;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies APITripService from the gson and client providers, through
  * ApiModule.provideAPITripService.
  */
-public final class ApiModule_ProvideAPITripServiceFactory implements d_2<APITripService> {
+public final class ApiModule_ProvideAPITripServiceFactory implements Factory<APITripService> {
   private final ApiModule module;
 
-  private final a_2<f_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<x> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  public ApiModule_ProvideAPITripServiceFactory(ApiModule module, a_2<f_2> gsonProvider,
-      a_2<x> okHttpClientProvider) {
+  public ApiModule_ProvideAPITripServiceFactory(ApiModule module, Provider<Gson> gsonProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -35,7 +35,7 @@ public final class ApiModule_ProvideAPITripServiceFactory implements d_2<APITrip
   }
 
   public static ApiModule_ProvideAPITripServiceFactory create(ApiModule module,
-      a_2<f_2> gsonProvider, a_2<x> okHttpClientProvider) {
+      Provider<Gson> gsonProvider, Provider<OkHttpClient> okHttpClientProvider) {
     return new ApiModule_ProvideAPITripServiceFactory(module, gsonProvider, okHttpClientProvider);
   }
 
@@ -43,10 +43,10 @@ public final class ApiModule_ProvideAPITripServiceFactory implements d_2<APITrip
    * Static form, callable without a factory instance; the service goes through
    * checkNotNullFromProvides before it is returned.
    */
-  public static APITripService provideAPITripService(ApiModule instance, f_2 gson,
-      x okHttpClient) {
+  public static APITripService provideAPITripService(ApiModule instance, Gson gson,
+      OkHttpClient okHttpClient) {
     APITripService service = instance.provideAPITripService(gson, okHttpClient);
-    h_2.checkNotNullFromProvides(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,13 +1,13 @@
 package com.calleto.simple.di2;
 
-import e.f.d.f_2;
-import g.c.d_2;
-import g.c.h_2;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the gson instance by calling ApiModule.provideGson on every get().
  */
-public final class ApiModule_ProvideGsonFactory implements d_2<f_2> {
+public final class ApiModule_ProvideGsonFactory implements Factory<Gson> {
   private final ApiModule module;
 
   public ApiModule_ProvideGsonFactory(ApiModule module) {
@@ -15,7 +15,7 @@ public final class ApiModule_ProvideGsonFactory implements d_2<f_2> {
   }
 
   @Override
-  public f_2 get() {
+  public Gson get() {
     return provideGson(module);
   }
 
@@ -26,9 +26,9 @@ public final class ApiModule_ProvideGsonFactory implements d_2<f_2> {
   /**
    * The value goes through checkNotNullFromProvides before it is returned.
    */
-  public static f_2 provideGson(ApiModule instance) {
-    f_2 gson = instance.provideGson();
-    h_2.checkNotNullFromProvides(gson);
+  public static Gson provideGson(ApiModule instance) {
+    Gson gson = instance.provideGson();
+    Preconditions.checkNotNullFromProvides(gson);
     return gson;
   }
 }

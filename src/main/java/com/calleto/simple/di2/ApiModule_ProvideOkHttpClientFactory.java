@@ -2,27 +2,27 @@ package com.calleto.simple.di2;
 
 import android.content.Context;
 
-import g.c.d_2;
-import g.c.h_2;
-import j.a.a_2;
-import p.c_2;
-import p.x;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies the HTTP client from the context, cache and logging-interceptor providers.
  */
-public final class ApiModule_ProvideOkHttpClientFactory implements d_2<x> {
+public final class ApiModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final ApiModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<c_2> httpCacheProvider;
+  private final Provider<Cache> httpCacheProvider;
 
-  private final a_2<e.c.g.a_2> httpLoggingInterceptorProvider;
+  private final Provider<okhttp3.logging.HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
   public ApiModule_ProvideOkHttpClientFactory(ApiModule module,
-      a_2<Context> contextProvider, a_2<c_2> httpCacheProvider,
-      a_2<e.c.g.a_2> httpLoggingInterceptorProvider) {
+      Provider<Context> contextProvider, Provider<Cache> httpCacheProvider,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.httpCacheProvider = httpCacheProvider;
@@ -33,13 +33,13 @@ public final class ApiModule_ProvideOkHttpClientFactory implements d_2<x> {
    * All three providers are asked on every get(); the client is not cached here.
    */
   @Override
-  public x get() {
+  public OkHttpClient get() {
     return provideOkHttpClient(module, contextProvider.get(), httpCacheProvider.get(), httpLoggingInterceptorProvider.get());
   }
 
   public static ApiModule_ProvideOkHttpClientFactory create(ApiModule module,
-      a_2<Context> contextProvider, a_2<c_2> httpCacheProvider,
-      a_2<e.c.g.a_2> httpLoggingInterceptorProvider) {
+      Provider<Context> contextProvider, Provider<Cache> httpCacheProvider,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
     return new ApiModule_ProvideOkHttpClientFactory(module, contextProvider, httpCacheProvider, httpLoggingInterceptorProvider);
   }
 
@@ -47,10 +47,10 @@ public final class ApiModule_ProvideOkHttpClientFactory implements d_2<x> {
    * Static form, callable without a factory instance; the argument order matches
    * ApiModule.provideOkHttpClient, and the client goes through checkNotNullFromProvides.
    */
-  public static x provideOkHttpClient(ApiModule instance, Context context, c_2 cache,
-      e.c.g.a_2 httpLoggingInterceptor) {
-    x client = instance.provideOkHttpClient(context, cache, httpLoggingInterceptor);
-    h_2.checkNotNullFromProvides(client);
+  public static OkHttpClient provideOkHttpClient(ApiModule instance, Context context, Cache cache,
+      okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor) {
+    OkHttpClient client = instance.provideOkHttpClient(context, cache, httpLoggingInterceptor);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -18,10 +18,10 @@ public final class GooglePlaceRepositoryFactory implements Factory<MapRepository
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<p.x> clientProvider;
+  private final Provider<okhttp3.OkHttpClient> clientProvider;
 
   public GooglePlaceRepositoryFactory(RepositoryModule repositoryModule,
-      Provider<Context> contextProvider, Provider<p.x> clientProvider) {
+      Provider<Context> contextProvider, Provider<okhttp3.OkHttpClient> clientProvider) {
     this.repositoryModule = repositoryModule;
     this.contextProvider = contextProvider;
     this.clientProvider = clientProvider;
@@ -29,17 +29,17 @@ public final class GooglePlaceRepositoryFactory implements Factory<MapRepository
 
   @Override
   public MapRepository get() {
-    // Context and the p.x client are resolved from their providers on each get().
+    // Context and the okhttp3.OkHttpClient client are resolved from their providers on each get().
     return provideGooglePlaceRepository(repositoryModule, contextProvider.get(), clientProvider.get());
   }
 
   public static GooglePlaceRepositoryFactory create(RepositoryModule repositoryModule,
-      Provider<Context> contextProvider, Provider<p.x> clientProvider) {
+      Provider<Context> contextProvider, Provider<okhttp3.OkHttpClient> clientProvider) {
     return new GooglePlaceRepositoryFactory(repositoryModule, contextProvider, clientProvider);
   }
 
   public static MapRepository provideGooglePlaceRepository(RepositoryModule instance,
-      Context context, p.x httpClient) {
+      Context context, okhttp3.OkHttpClient httpClient) {
     // Throws NullPointerException if the module method ever yields null.
     return Preconditions.checkNotNullFromProvides(instance.createGooglePlaceRepository(context, httpClient));
   }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Has no providers of its own. Every get() calls ApiModule.provideHttpLoggingInterceptor again.
  */
-public final class LoggingInterceptorFactory implements Factory<e.c.g.a_2> {
+public final class LoggingInterceptorFactory implements Factory<okhttp3.logging.HttpLoggingInterceptor> {
   private final ApiModule networkModule;
 
   public LoggingInterceptorFactory(ApiModule networkModule) {
@@ -14,7 +14,7 @@ public final class LoggingInterceptorFactory implements Factory<e.c.g.a_2> {
   }
 
   @Override
-  public e.c.g.a_2 get() {
+  public okhttp3.logging.HttpLoggingInterceptor get() {
     return providesHttpLoggingInterceptor(networkModule);
   }
 
@@ -22,7 +22,7 @@ public final class LoggingInterceptorFactory implements Factory<e.c.g.a_2> {
     return new LoggingInterceptorFactory(networkModule);
   }
 
-  public static e.c.g.a_2 providesHttpLoggingInterceptor(ApiModule instance) {
+  public static okhttp3.logging.HttpLoggingInterceptor providesHttpLoggingInterceptor(ApiModule instance) {
     // A null return from the module fails here with NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideHttpLoggingInterceptor());
   }

@@ -26,10 +26,10 @@ public class RepositoryModule {
     }
 
     /**
-     * Bound to MapRepository but built as PlacesRepository with the injected p.x client.
+     * Bound to MapRepository but built as PlacesRepository with the injected okhttp3.OkHttpClient client.
      */
     @Provides
-    MapRepository createGooglePlaceRepository(Context context, p.x httpClient) {
+    MapRepository createGooglePlaceRepository(Context context, okhttp3.OkHttpClient httpClient) {
         return new PlacesRepository(context, httpClient);
     }
 

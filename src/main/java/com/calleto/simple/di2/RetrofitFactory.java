@@ -13,12 +13,12 @@ import retrofit2.Retrofit;
 public final class RetrofitFactory implements Factory<Retrofit> {
   private final ApiModule networkModule;
 
-  private final Provider<e.f.d.f_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
-  private final Provider<p.x> clientProvider;
+  private final Provider<okhttp3.OkHttpClient> clientProvider;
 
-  public RetrofitFactory(ApiModule networkModule, Provider<e.f.d.f_2> gsonProvider,
-      Provider<p.x> clientProvider) {
+  public RetrofitFactory(ApiModule networkModule, Provider<com.google.gson.Gson> gsonProvider,
+      Provider<okhttp3.OkHttpClient> clientProvider) {
     this.networkModule = networkModule;
     this.gsonProvider = gsonProvider;
     this.clientProvider = clientProvider;
@@ -29,12 +29,12 @@ public final class RetrofitFactory implements Factory<Retrofit> {
     return provideRetrofit(networkModule, gsonProvider.get(), clientProvider.get());
   }
 
-  public static RetrofitFactory create(ApiModule networkModule, Provider<e.f.d.f_2> gsonProvider,
-      Provider<p.x> clientProvider) {
+  public static RetrofitFactory create(ApiModule networkModule, Provider<com.google.gson.Gson> gsonProvider,
+      Provider<okhttp3.OkHttpClient> clientProvider) {
     return new RetrofitFactory(networkModule, gsonProvider, clientProvider);
   }
 
-  public static Retrofit provideRetrofit(ApiModule instance, e.f.d.f_2 gson, p.x client) {
+  public static Retrofit provideRetrofit(ApiModule instance, com.google.gson.Gson gson, okhttp3.OkHttpClient client) {
     // Throws NullPointerException if provideRetrofit returns null, because the binding is not
     // nullable.
     return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(gson, client));

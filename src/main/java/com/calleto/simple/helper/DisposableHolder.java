@@ -1,22 +1,22 @@
 package com.calleto.simple.helper;
 
-import i.f.c0.b_2;
-import i.f.c0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class DisposableHolder {
 
-    private static b_2 disposables;
+    private static CompositeDisposable disposables;
 
-    private static b_2 getDisposables() {
+    private static CompositeDisposable getDisposables() {
         // Once disposed, the container is replaced on the next access, so add calls made after
         // dispose() still register.
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new b_2();
+            disposables = new CompositeDisposable();
         }
         return disposables;
     }
 
-    public static void add(c_2 disposable) {
+    public static void add(Disposable disposable) {
         getDisposables().add(disposable);
     }
 

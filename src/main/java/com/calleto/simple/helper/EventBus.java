@@ -1,7 +1,7 @@
 package com.calleto.simple.helper;
 
-import i.f.l0.b_2;
-import i.f.m0.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * One process-wide instance, created when the class loads and shared through getInstance.
@@ -14,15 +14,15 @@ public class EventBus {
         return sInstance;
     }
 
-    private final a_2<Object> mSubject = a_2.create();
+    private final PublishSubject<Object> mSubject = PublishSubject.create();
 
     public void post(Object event) {
         mSubject.onNext(event);
     }
 
-    public i.f.n_2<Object> register() {
-        return mSubject.subscribeOn(b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread());
+    public io.reactivex.Observable<Object> register() {
+        return mSubject.subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

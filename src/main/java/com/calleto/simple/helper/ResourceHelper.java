@@ -38,8 +38,8 @@ public class ResourceHelper {
         return bitmap;
     }
 
-    private static Bitmap vectorCompatToBitmap(c.q.a.a.i_2 vectorDrawableCompat) {
-        // Same rasterization as vectorDrawableToBitmap, for i_2 instances.
+    private static Bitmap vectorCompatToBitmap(androidx.vectordrawable.graphics.drawable.VectorDrawableCompat vectorDrawableCompat) {
+        // Same rasterization as vectorDrawableToBitmap, for VectorDrawableCompat instances.
         Bitmap bitmap = Bitmap.createBitmap(vectorDrawableCompat.getIntrinsicWidth(),
                 vectorDrawableCompat.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -111,8 +111,8 @@ public class ResourceHelper {
         // A null drawable matches no branch and ends in the IllegalArgumentException.
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
-        } else if (drawable instanceof c.q.a.a.i_2) {
-            return vectorCompatToBitmap((c.q.a.a.i_2) drawable);
+        } else if (drawable instanceof androidx.vectordrawable.graphics.drawable.VectorDrawableCompat) {
+            return vectorCompatToBitmap((androidx.vectordrawable.graphics.drawable.VectorDrawableCompat) drawable);
         } else if (drawable instanceof VectorDrawable) {
             return vectorDrawableToBitmap((VectorDrawable) drawable);
         } else {

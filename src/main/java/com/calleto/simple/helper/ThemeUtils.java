@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mindorks.placeholderview.n_2;
+import com.mindorks.placeholderview.Utils;
 import com.calleto.simple.R;
 import com.calleto.simple.uis.home.adapter.ReportAdapter;
 import com.calleto.simple.uis.home.listener.ReportClickListener;
@@ -218,7 +218,7 @@ public class ThemeUtils {
         // a second time.
         customTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.sp22));
         customTitleView.setTypeface(Typeface.DEFAULT_BOLD);
-        customTitleView.setPadding(0, n_2.dpToPx(20.0f), 0, n_2.dpToPx(10.0f));
+        customTitleView.setPadding(0, Utils.dpToPx(20.0f), 0, Utils.dpToPx(10.0f));
         customTitleView.setTextColor(ContextCompat.getColor(context, R.color.textDefaultColor));
 
         builder.setCustomTitle(customTitleView);

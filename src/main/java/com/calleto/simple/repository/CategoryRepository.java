@@ -4,7 +4,7 @@ package com.calleto.simple.repository;
  * Both calls take the same category id and title pair.
  */
 public interface CategoryRepository {
-    i.f.b_2 addCategory(int id, String title);
+    io.reactivex.Completable addCategory(int id, String title);
 
-    i.f.b_2 deleteCategory(int id, String title);
+    io.reactivex.Completable deleteCategory(int id, String title);
 }

@@ -4,8 +4,8 @@ import com.calleto.simple.services.api.result.Resource;
 import com.calleto.simple.services.models.response.directions.DirectionsResponse;
 import com.calleto.simple.uis.location.PlaceItem;
 
-import i.f.n_2;
-import i.f.w;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Place search yields a list of items, and directions come back wrapped in a Resource.
  */
 public interface MapRepository {
-    n_2<List<PlaceItem>> getPlaces(String tourString, boolean isFirst);
+    Observable<List<PlaceItem>> getPlaces(String tourString, boolean isFirst);
 
-    w<Resource<DirectionsResponse>> directionMap(String destination, String alt);
+    Single<Resource<DirectionsResponse>> directionMap(String destination, String alt);
 }

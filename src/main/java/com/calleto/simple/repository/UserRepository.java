@@ -16,7 +16,7 @@ import com.calleto.simple.services.models.response.ForgotPasswordResponse;
 import com.calleto.simple.services.models.response.Profile;
 import com.calleto.simple.services.models.response.User;
 
-import i.f.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -25,45 +25,45 @@ import java.util.List;
  * ApiResponse, while the rest return Resource.
  */
 public interface UserRepository {
-    w<Resource<UserSettings>> fetchCustomizeSetting();
+    Single<Resource<UserSettings>> fetchCustomizeSetting();
 
-    w<Resource<UserSettings>> updateCustomizeSetting(UserSettings userSettings);
+    Single<Resource<UserSettings>> updateCustomizeSetting(UserSettings userSettings);
 
-    w<Resource<com.calleto.simple.model.UserProfile>> fetchInfoUser();
+    Single<Resource<com.calleto.simple.model.UserProfile>> fetchInfoUser();
 
-    w<ApiResponse<Profile>> updateProfile(BaseRequest request);
+    Single<ApiResponse<Profile>> updateProfile(BaseRequest request);
 
-    w<ApiResponse<ForgotPasswordResponse>> updatePassword(int userId, String oldPassword, String newPassword);
+    Single<ApiResponse<ForgotPasswordResponse>> updatePassword(int userId, String oldPassword, String newPassword);
 
-    w<Resource<Profile>> getProfile();
+    Single<Resource<Profile>> getProfile();
 
-    w<ApiResponse<User>> login(String username, String password);
+    Single<ApiResponse<User>> login(String username, String password);
 
-    w<ApiResponse<User>> signUp(String username, String password, String firstName, String lastName, String email);
+    Single<ApiResponse<User>> signUp(String username, String password, String firstName, String lastName, String email);
 
-    w<ApiResponse<Object>> registerPnsService(String userId, String appKey, String deviceToken, String platform);
+    Single<ApiResponse<Object>> registerPnsService(String userId, String appKey, String deviceToken, String platform);
 
     /**
-     * Unlike the other calls, this one needs a Context and returns i.f.b_2.
+     * Unlike the other calls, this one needs a Context and returns io.reactivex.Completable.
      */
-    i.f.b_2 syncLocalTrip(Context context);
+    io.reactivex.Completable syncLocalTrip(Context context);
 
     LiveData<com.calleto.simple.model.UserProfile> getLiveDataUserInfo();
 
-    w<Resource<Membership>> getUserMembershipInfo();
+    Single<Resource<Membership>> getUserMembershipInfo();
 
-    w<Resource<Badges>> addTipping(int tripId, String tipType, String amount);
+    Single<Resource<Badges>> addTipping(int tripId, String tipType, String amount);
 
     /**
-     * Tips history returns i.f.f_2 of a list, not a single w result.
+     * Tips history returns io.reactivex.Flowable of a list, not a single Single result.
      */
-    i.f.f_2<Resource<List<Badges>>> getTipsHistory();
+    io.reactivex.Flowable<Resource<List<Badges>>> getTipsHistory();
 
-    w<ApiResponse<ForgotPasswordResponse>> requestResetPassword(String email);
+    Single<ApiResponse<ForgotPasswordResponse>> requestResetPassword(String email);
 
-    w<Resource<Object>> stripeSubscribe(PurchaseRequest request);
+    Single<Resource<Object>> stripeSubscribe(PurchaseRequest request);
 
-    w<Resource<Object>> updateSubscribtion(PlanChangeRequest request);
+    Single<Resource<Object>> updateSubscribtion(PlanChangeRequest request);
 
-    w<Resource<Object>> cancelSubscription();
+    Single<Resource<Object>> cancelSubscription();
 }

@@ -6,14 +6,14 @@ import android.net.NetworkInfo;
 
 import com.android.volley.toolbox.Volley;
 
-import e.b.b.e_2;
-import e.b.b.n_2;
-import e.b.b.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 public class NetworkClient {
 
     private static NetworkClient instance = null;
-    private o_2 requestQueue;
+    private RequestQueue requestQueue;
     /**
      * Static field, so the public constructor overwrites the context for every instance.
      */
@@ -22,7 +22,7 @@ public class NetworkClient {
         NetworkClient.context = context;
         requestQueue = getRequestQueue();
     }
-    private o_2 getRequestQueue() {
+    private RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             // Uses the application context so that no activity is kept alive by the queue.
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
@@ -38,10 +38,10 @@ public class NetworkClient {
         }
         return instance;
     }
-    public <T> void addToRequestQueue(n_2<T> req) {
+    public <T> void addToRequestQueue(Request<T> req) {
 
         // 10 s timeout, one retry, backoff multiplier 1
-        req.setRetryPolicy(new e_2(10000, 1, 1.0F));
+        req.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         getRequestQueue().add(req);
     }
 

@@ -6,7 +6,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.calleto.core.engine.data.SimpleDriveInfo;
 import com.calleto.core.engine.data.Trip;
 
-import e.f.f.a.b_2;
+import com.google.maps.android.PolyUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class TripUploader {
         }
 
 
-        String path = b_2.encode(driveInfo.waypoints);
+        String path = PolyUtil.encode(driveInfo.waypoints);
 
         Trip trip = new Trip();
 
@@ -120,8 +120,8 @@ public class TripUploader {
                     // Defaults to 400 when no status is available. Because a missing error keeps
                     // 400, the redirect lookup below is never reached with a null error.
                     int redirectCode = 400;
-                    if (error != null && error.b != null) {
-                        redirectCode = error.b.a;
+                    if (error != null && error.networkResponse != null) {
+                        redirectCode = error.networkResponse.statusCode;
 
                         AppLog.addLog("Trip: status_code=" + redirectCode + "|error=" + error.getLocalizedMessage());
                     }
@@ -129,7 +129,7 @@ public class TripUploader {
                     // Only a 307 is followed, and only once. A failure on the redirected request
                     // goes to the cache.
                     if (307 == redirectCode) {
-                        location = resolveRedirect(url, error.b.c.get("Location"));
+                        location = resolveRedirect(url, error.networkResponse.headers.get("Location"));
                     }
                     if (location != null) {
                         // Resend the trip to the redirect target on the same server

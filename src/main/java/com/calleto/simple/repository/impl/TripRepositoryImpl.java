@@ -33,7 +33,7 @@ import com.calleto.simple.models.TripDetailsRequest;
 import com.calleto.simple.models.TripIdsRequest;
 import com.calleto.simple.models.VehicleRequest;
 
-import i.f.w;
+import io.reactivex.Single;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -222,7 +222,7 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<ApiResponse<Trip>> addManualTrip(ManualTripRequest tripRequest) {
+    public Single<ApiResponse<Trip>> addManualTrip(ManualTripRequest tripRequest) {
         // No subscribeOn or observeOn is applied here, so the caller chooses the threads.
         BaseRequest baseRequest = new BaseRequest();
         return tripService.addManualTrip(baseRequest.getUserId(), tripRequest)
@@ -230,7 +230,7 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<Resource<VehicleResponse>> addVehicle(String make, String model, String source,
+    public Single<Resource<VehicleResponse>> addVehicle(String make, String model, String source,
                                                    List<Odometer> vehicleInfo, String owner,
                                                    int id, String vehicleName) {
 
@@ -254,8 +254,8 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
         vehicleRequest.setNickname(vehicleName);
 
         return apiService.addVehicle(vehicleRequest)
-                .subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     if (!apiResponse.isSuccessful() || apiResponse.body == null) {
@@ -278,7 +278,7 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<Resource<Trip>> categorizeTrip(int typeTrip, Trip tripCategorized) {
+    public Single<Resource<Trip>> categorizeTrip(int typeTrip, Trip tripCategorized) {
         TripDetailsRequest request = new TripDetailsRequest();
         // A type of -1 sends only the addresses. Any other type sends the classification fields
         // and also takes the trip out of the local unknown count and list. Type 2 adds the trip's
@@ -303,8 +303,8 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
         }
 
         return tripService.categorizeTrip(request.getUserId(), tripCategorized.getId(), request)
-                .subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     if(!apiResponse.isSuccessful() || apiResponse.body == null){
@@ -326,11 +326,11 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<Resource<Boolean>> deleteTrips(Trip trip) {
+    public Single<Resource<Boolean>> deleteTrips(Trip trip) {
         BaseRequest baseRequest = new BaseRequest();
         return tripService.deleteTrip(trip.getUserId(), trip.getId(), baseRequest)
-                .subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     // Success here depends only on isSuccessful(). The body is not needed because
@@ -347,12 +347,12 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<ApiResponse<Activation>> enableEngineTracking(boolean isEnable) {
+    public Single<ApiResponse<Activation>> enableEngineTracking(boolean isEnable) {
         DriverRequest driverRequest = new DriverRequest();
         // The driver id sent is the request's own user id.
         driverRequest.setDriverId(driverRequest.getUserId());
 
-        w<ApiResponse<Activation>> w = null;
+        Single<ApiResponse<Activation>> w = null;
         if(isEnable)
             w = apiService.activateTracking(driverRequest.getUserId(), driverRequest);
         else
@@ -362,9 +362,9 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<Resource<TripCategories>> fetchCategories() {
+    public Single<Resource<TripCategories>> fetchCategories() {
         BaseRequest baseRequest = new BaseRequest();
-        return apiService.getCategories(baseRequest).subscribeOn(i.f.l0.b_2.io()).observeOn(i.f.b0.b.a_2.mainThread())
+        return apiService.getCategories(baseRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     if (!apiResponse.isSuccessful() || apiResponse.body == null){
@@ -379,14 +379,14 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public i.f.f_2<Resource<List<TripSummary>>> fetchTripSummary(int year) {
+    public io.reactivex.Flowable<Resource<List<TripSummary>>> fetchTripSummary(int year) {
         MonthlyReportRequest monthlyReportRequest = new MonthlyReportRequest();
         monthlyReportRequest.setYear(year);
 
         // Combines two results: the cached Realm rows for the year (notFound when none are stored)
         // and the network result passed through mapTripSummary. The Realm query runs on whichever
         // thread subscribes, and a Realm instance may only be used on the thread that opened it.
-        return w.<Resource<List<TripSummary>>>create(emitter -> {
+        return Single.<Resource<List<TripSummary>>>create(emitter -> {
             //check cached data
             List<TripSummary> summaries = queryYearTrips(year, monthlyReportRequest.getUserId());
             if (summaries != null && !summaries.isEmpty()) {
@@ -395,8 +395,8 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
                 emitter.onSuccess(Resource.<List<TripSummary>>notFound());
             }
         }).mergeWith(tripService.fetchTripSummary(monthlyReportRequest.getUserId(), monthlyReportRequest)
-                .subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(this::mapTripSummary)
                 .onErrorReturn(throwable -> Resource.errorMsg(throwable.getMessage()))
@@ -404,12 +404,12 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public i.f.f_2<Resource<List<TripSummary>>> fetchTripSummary(int year, int month, boolean isManualRefresh) {
+    public io.reactivex.Flowable<Resource<List<TripSummary>>> fetchTripSummary(int year, int month, boolean isManualRefresh) {
         MonthlyReportRequest monthlyReportRequest = new MonthlyReportRequest();
         monthlyReportRequest.setYear(year);
         monthlyReportRequest.setMonth(month);
 
-        return w.<Resource<List<TripSummary>>>create(emitter -> {
+        return Single.<Resource<List<TripSummary>>>create(emitter -> {
             //check cached data
             List<TripSummary> summaries = queryMonthTrips(year, month, monthlyReportRequest.getUserId());
             if (summaries != null) {
@@ -418,8 +418,8 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
                 emitter.onSuccess(Resource.<List<TripSummary>>notFound());
             }
         }).mergeWith(tripService.fetchTripSummary(monthlyReportRequest.getUserId(), monthlyReportRequest)
-                .subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(this::mapTripSummary)
                 .onErrorReturn(throwable -> Resource.errorMsg(throwable.getMessage()))
@@ -442,20 +442,20 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public i.f.f_2<Resource<List<Trip>>> getAllTrips(int year, int month, int type) {
+    public io.reactivex.Flowable<Resource<List<Trip>>> getAllTrips(int year, int month, int type) {
         MonthlyReportRequest monthlyReportRequest = new MonthlyReportRequest();
         monthlyReportRequest.setYear(year);
         monthlyReportRequest.setMonth(month);
         monthlyReportRequest.setType(type);
 
-        return w.<Resource<List<Trip>>>create(emitter -> {
+        return Single.<Resource<List<Trip>>>create(emitter -> {
             //check cached data
             if(allTrips != null && allTripsMonth == month && type == 3){
                 emitter.onSuccess(Resource.success(allTrips));
             }
         }).mergeWith(tripService.fetchNewTrips(monthlyReportRequest.getUserId(), monthlyReportRequest)
-                .subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     if (!apiResponse.isSuccessful()){
@@ -482,21 +482,21 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public i.f.f_2<Resource<List<Trip>>> getAllUnknownTrips(int year, int month) {
+    public io.reactivex.Flowable<Resource<List<Trip>>> getAllUnknownTrips(int year, int month) {
         MonthlyReportRequest monthlyReportRequest = new MonthlyReportRequest();
         monthlyReportRequest.setYear(year);
         monthlyReportRequest.setMonth(month);
         monthlyReportRequest.setType(0);
 
-        return w.<Resource<List<Trip>>>create(emitter -> {
+        return Single.<Resource<List<Trip>>>create(emitter -> {
             // Cached unknown trips are served only when the requested month equals the current
             // month number.
             if(unknownTrips != null && month == DateUtils.getNumberOfMonthCurrent()){
                 emitter.onSuccess(Resource.success(unknownTrips));
             }
         }).mergeWith(tripService.fetchNewTrips(monthlyReportRequest.getUserId(), monthlyReportRequest)
-                .subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     if (!apiResponse.isSuccessful()){
@@ -533,8 +533,8 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<Resource<RateResponse>> getIRSRate() {
-        return apiService.getIRSRate(new BaseRequest()).subscribeOn(i.f.l0.b_2.io()).observeOn(i.f.b0.b.a_2.mainThread())
+    public Single<Resource<RateResponse>> getIRSRate() {
+        return apiService.getIRSRate(new BaseRequest()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     if (!apiResponse.isSuccessful() || apiResponse.body == null){
@@ -561,7 +561,7 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<ApiResponse<Activation>> getUserConfigurationStatus() {
+    public Single<ApiResponse<Activation>> getUserConfigurationStatus() {
         BaseRequest baseRequest = new BaseRequest();
 
         // No subscribeOn or observeOn is applied here, so the caller chooses the threads.
@@ -575,11 +575,11 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<Resource<List<Vehicle>>> getUserVehiclesLiveData() {
+    public Single<Resource<List<Vehicle>>> getUserVehiclesLiveData() {
 
         //make request to uses api to query user's vehicles
         BaseRequest baseRequest = new BaseRequest();
-        return apiService.getVehicleInfo(baseRequest).subscribeOn(i.f.l0.b_2.io()).observeOn(i.f.b0.b.a_2.mainThread())
+        return apiService.getVehicleInfo(baseRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     if (!apiResponse.isSuccessful() || apiResponse.body == null){
@@ -594,13 +594,13 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public i.f.b_2 orderCategory(int type, String orderList) {
+    public io.reactivex.Completable orderCategory(int type, String orderList) {
         CategoryListRequest request = new CategoryListRequest();
         request.setType(type);
         request.setCategoryList(orderList);
-        return i.f.b_2.fromSingle(apiService.orderCategories(request)
-                .subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+        return io.reactivex.Completable.fromSingle(apiService.orderCategories(request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     // Local categories change only after a successful response. Type 0 updates
@@ -624,12 +624,12 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<Resource<Object>> removeVehicleById(int id) {
+    public Single<Resource<Object>> removeVehicleById(int id) {
         VehicleRequest request = new VehicleRequest();
         request.setVehicleId(id);
         return apiService.removeVehicle(request)
-                .subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(listApiResponse -> {
                     if (!listApiResponse.isSuccessful() || listApiResponse.body == null){
@@ -653,7 +653,7 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<Resource<Boolean>> resetListTrips(List<Trip> tripsMarkUnknown) {
+    public Single<Resource<Boolean>> resetListTrips(List<Trip> tripsMarkUnknown) {
         // Joins ids with commas and drops the last comma. For example, ids 12 and 15 give "12,15",
         // and an empty list gives "".
         StringBuilder builder = new StringBuilder();
@@ -669,8 +669,8 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
         tripIdsRequest.setTripIds(builder.toString());
 
         return tripService.resetTrips(tripIdsRequest.getUserId(), tripIdsRequest)
-                .subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     if(!apiResponse.isSuccessful()){
@@ -697,13 +697,13 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<Resource<Boolean>> resetTripCategorized(Trip tripReset) {
+    public Single<Resource<Boolean>> resetTripCategorized(Trip tripReset) {
         TripIdsRequest tripIdsRequest = new TripIdsRequest();
         tripIdsRequest.setTripIds(String.valueOf(tripReset.getId()));
 
         return tripService.resetTrips(tripIdsRequest.getUserId(), tripIdsRequest)
-                .subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     if(!apiResponse.isSuccessful()){
@@ -722,9 +722,9 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<Resource<UserRateRequest>> saveCustomizedRates(UserRateRequest userRateRequest) {
-        return apiService.customizeUserRates(userRateRequest).subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+    public Single<Resource<UserRateRequest>> saveCustomizedRates(UserRateRequest userRateRequest) {
+        return apiService.customizeUserRates(userRateRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     if (!apiResponse.isSuccessful() || apiResponse.body == null){
@@ -736,7 +736,7 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<Resource<Object>> sendEmailReport(String startTripTime, String endTripTime, UserProfile userProfile) {
+    public Single<Resource<Object>> sendEmailReport(String startTripTime, String endTripTime, UserProfile userProfile) {
         ReportRequest reportRequest = new ReportRequest();
         reportRequest.setStart(startTripTime);
         reportRequest.setEnd(endTripTime);
@@ -746,8 +746,8 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
             reportRequest.setEmail(userProfile.getEmail());
         }
 
-        return apiService.sendEmailReport(reportRequest.getUserId(), reportRequest).subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+        return apiService.sendEmailReport(reportRequest.getUserId(), reportRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     if (!apiResponse.isSuccessful() || apiResponse.body == null){
@@ -801,7 +801,7 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<ApiResponse<Object>> updateEngineDumpLog(String logContent) {
+    public Single<ApiResponse<Object>> updateEngineDumpLog(String logContent) {
         BaseRequest baseRequest = new BaseRequest();
         baseRequest.setDump(logContent);
 
@@ -809,7 +809,7 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public w<Resource<Boolean>> updateVehicle(int vehicleId, String make, String model, String vehicleYear, List<Odometer> odoMeterList, String selectedOwnerShip, int primary, String vehicleName) {
+    public Single<Resource<Boolean>> updateVehicle(int vehicleId, String make, String model, String vehicleYear, List<Odometer> odoMeterList, String selectedOwnerShip, int primary, String vehicleName) {
         // Builds the same "year|content, " format as addVehicle.
         final StringBuilder odoMeter = new StringBuilder();
         for (Odometer odometer : odoMeterList) {
@@ -830,8 +830,8 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
         vehicleRequest.setNickname(vehicleName);
 
         return apiService.updateVehicle(vehicleRequest)
-                .subscribeOn(i.f.l0.b_2.io())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)
                 .map(apiResponse -> {
                     // Success depends only on isSuccessful(). The cached vehicle list is left

@@ -9,7 +9,7 @@ import com.calleto.simple.services.api.result.ApiResponse;
 import com.calleto.simple.services.models.response.Trip;
 import com.calleto.simple.uis.addtrip.ManualTripRequest;
 
-import i.f.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -27,42 +27,42 @@ public interface APITripService {
      * model.Trip class instead.
      */
     @POST("m/user/{user_id}/trips/")
-    w<ApiResponse<List<Trip>>> fetchNewTrips(@Path("user_id") int userId, @Body MonthlyReportRequest tripRequest);
+    Single<ApiResponse<List<Trip>>> fetchNewTrips(@Path("user_id") int userId, @Body MonthlyReportRequest tripRequest);
 
     @POST("m/user/{user_id}/trip/summary/")
-    w<ApiResponse<List<TripSummary>>> fetchTripSummary(@Path("user_id") int userId, @Body MonthlyReportRequest monthlyReportRequest);
+    Single<ApiResponse<List<TripSummary>>> fetchTripSummary(@Path("user_id") int userId, @Body MonthlyReportRequest monthlyReportRequest);
 
 
     @POST("m/user/{user_id}/trips/")
-    w<ApiResponse<List<com.calleto.simple.model.Trip>>> fetchMileagerips(@Path("user_id") int userId,@Body MonthlyReportRequest monthlyReportRequest);
+    Single<ApiResponse<List<com.calleto.simple.model.Trip>>> fetchMileagerips(@Path("user_id") int userId,@Body MonthlyReportRequest monthlyReportRequest);
 
     @POST("m/user/{user_id}/trip/manual/add/")
-    w<ApiResponse<Trip>>addManualTrip(@Path("user_id") int userId,@Body ManualTripRequest manualTripRequest);
+    Single<ApiResponse<Trip>>addManualTrip(@Path("user_id") int userId,@Body ManualTripRequest manualTripRequest);
 
     /**
      * userId is long here and in deleteTrip but int elsewhere. Retrofit writes either as decimal
      * text in the path.
      */
     @POST("m/user/{user_id}/trip/save/")
-    w<ApiResponse<Trip>> saveNewTrips(@Path("user_id") long userId, @Body Trip trip);
+    Single<ApiResponse<Trip>> saveNewTrips(@Path("user_id") long userId, @Body Trip trip);
 
     /**
      * Resets every trip named in TripIdsRequest and returns the resulting trips as a list.
      */
     @POST("m/user/{user_id}/trips/reset/")
-        w<ApiResponse<List<Trip>>>resetTrips(@Path("user_id") int userId,@Body TripIdsRequest tripIdsRequest);
+        Single<ApiResponse<List<Trip>>>resetTrips(@Path("user_id") int userId,@Body TripIdsRequest tripIdsRequest);
 
     @POST("m/user/{user_id}/trip/{trip_id}/update/")
-    w<ApiResponse<Trip>> categorizeTrip(@Path("user_id")int userId,@Path("trip_id") long trip_id,@Body TripDetailsRequest tripDetailsRequest);
+    Single<ApiResponse<Trip>> categorizeTrip(@Path("user_id")int userId,@Path("trip_id") long trip_id,@Body TripDetailsRequest tripDetailsRequest);
 
     @POST("m/user/{user_id}/trip/{trip_id}/delete/")
-    w<ApiResponse<Trip>> deleteTrip(@Path("user_id")long userId,@Path("trip_id") long trip_id,@Body BaseRequest baseRequest);
+    Single<ApiResponse<Trip>> deleteTrip(@Path("user_id")long userId,@Path("trip_id") long trip_id,@Body BaseRequest baseRequest);
 
     /**
      * Resets one trip by trip_id. The reply is untyped, unlike the Trip reply of categorizeTrip on
      * the same trip.
      */
     @POST("m/user/{user_id}/trip/{trip_id}/reset/")
-    w<ApiResponse<Object>> undoTrip(@Path("user_id")int userId,@Path("trip_id") long trip_id,@Body TripDetailsRequest tripDetailsRequest);
+    Single<ApiResponse<Object>> undoTrip(@Path("user_id")int userId,@Path("trip_id") long trip_id,@Body TripDetailsRequest tripDetailsRequest);
 
 }

@@ -40,7 +40,7 @@ public class SimpleTrackingBroadcastReceiver extends TrackBroadcastReceiver {
         }
 
         String logMessage = "onDriveEnd: " + simpleDriveInfo.toString();
-        final String polyline = e.f.f.a.b_2.encode(simpleDriveInfo.waypoints);
+        final String polyline = com.google.maps.android.PolyUtil.encode(simpleDriveInfo.waypoints);
         final LatLng startLatLng = simpleDriveInfo.waypoints.get(0);
         LatLng endLatLng = simpleDriveInfo.waypoints.get(simpleDriveInfo.waypoints.size() - 1);
 

@@ -12,18 +12,18 @@ import com.calleto.simple.helper.NetworkUtils;
 import com.calleto.simple.helper.PreferenceUtils;
 import com.calleto.simple.model.Trip;
 
-import e.f.d.f_2;
+import com.google.gson.Gson;
 
 import io.realm.Realm;
 
 import java.io.IOException;
 
-import p.a0;
-import p.b0;
-import p.c0;
-import p.e_2;
-import p.v;
-import p.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 /**
  * Stores finished drives in Realm and posts them to the save-trip endpoint.
@@ -77,26 +77,26 @@ public class TripSaver {
 
         try {
             final TripRecord record = trip.parserToRequest();
-            x okHttpClient = AppModule.provideOkHttpClient(context,
+            OkHttpClient okHttpClient = AppModule.provideOkHttpClient(context,
                     AppModule.provideHttpCache(context),
                     AppModule.providesHttpLoggingInterceptor());
-            f_2 gson = AppModule.provideGson();
+            Gson gson = AppModule.provideGson();
 
             //Build request body
-            b0 requestJSON = b0.create(
-                    v.parse("application/json; charset=utf-8"), gson.toJson(record));
+            RequestBody requestJSON = RequestBody.create(
+                    MediaType.parse("application/json; charset=utf-8"), gson.toJson(record));
 
             //Build Request with raw url
             String url = ApiConfig.buildSaveTripUrl(record.getUserId());
-            a0.a_2 requestBuilder = new a0.a_2();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             requestBuilder.post(requestJSON);
-            a0 request = requestBuilder.build();
+            Request request = requestBuilder.build();
 
             //Http request
-            p.f_2 requestCallBack = new p.f_2() {
+            okhttp3.Callback requestCallBack = new okhttp3.Callback() {
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     // Only network-level failures store the trip here. Non-2xx responses reach
                     // onResponse and change nothing locally.
                     if (localNotificationAllowed) {
@@ -105,7 +105,7 @@ public class TripSaver {
                 }
 
                 @Override
-                public void onResponse(e_2 call, c0 response) {
+                public void onResponse(Call call, Response response) {
 
                     if (response.isSuccessful()) {
                         SimpleApp.displayLocalPushNewTrip(context);

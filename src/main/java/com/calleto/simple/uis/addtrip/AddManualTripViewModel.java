@@ -12,7 +12,7 @@ import com.calleto.simple.services.models.response.Trip;
 import com.calleto.simple.services.models.response.Vehicle;
 import com.calleto.simple.uis.base.BaseViewModel;
 
-import i.f.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class AddManualTripViewModel extends BaseViewModel {
     /**
      * Returns the repository's result unchanged, and the caller handles it.
      */
-    public w<ApiResponse<Trip>> addManualTrip(ManualTripRequest manualTripRequest) {
+    public Single<ApiResponse<Trip>> addManualTrip(ManualTripRequest manualTripRequest) {
         return repository.addManualTrip(manualTripRequest);
     }
 
@@ -59,7 +59,7 @@ public class AddManualTripViewModel extends BaseViewModel {
         return LiveDataReactiveStreams.fromPublisher(repository.fetchCategories().toFlowable());
     }
 
-    public w<Resource<RateResponse>> getMileageRate() {
+    public Single<Resource<RateResponse>> getMileageRate() {
         return repository.getIRSRate();
     }
 

@@ -13,7 +13,7 @@ import com.calleto.simple.services.models.response.User;
 import com.calleto.simple.repository.UserRepository;
 import com.calleto.simple.uis.base.BaseViewModel;
 
-import i.f.w;
+import io.reactivex.Single;
 
 public class AuthViewModel extends BaseViewModel {
 
@@ -23,7 +23,7 @@ public class AuthViewModel extends BaseViewModel {
         this.repository = repository;
     }
 
-    public w<ApiResponse<User>> login(String username, String password) {
+    public Single<ApiResponse<User>> login(String username, String password) {
         return repository.login(username, password);
     }
 
@@ -32,19 +32,19 @@ public class AuthViewModel extends BaseViewModel {
                 repository.fetchCustomizeSetting().toFlowable());
     }
 
-    public w<ApiResponse<User>> signUp(String userName, String password, String emailAddress, String passwordConfirm, String referralCode) {
+    public Single<ApiResponse<User>> signUp(String userName, String password, String emailAddress, String passwordConfirm, String referralCode) {
         return repository.signUp(userName, password, emailAddress, passwordConfirm, referralCode);
     }
 
-    public w<ApiResponse<ForgotPasswordResponse>> requestResetPassword(String email) {
+    public Single<ApiResponse<ForgotPasswordResponse>> requestResetPassword(String email) {
         return repository.requestResetPassword(email);
     }
 
-    public w<ApiResponse<ForgotPasswordResponse>> updatePassword(int
+    public Single<ApiResponse<ForgotPasswordResponse>> updatePassword(int
                                                                          userId, String accessCode, String newPassword) {
         return repository.updatePassword(userId, accessCode, newPassword);
     }
-    public w<ApiResponse<Profile>> updateProfile(String firstName, String lastName, String password,
+    public Single<ApiResponse<Profile>> updateProfile(String firstName, String lastName, String password,
                                                  String city, String state, String zipcode, String country){
         BaseRequest baseRequest = new BaseRequest();
         baseRequest.setCity(city);

@@ -44,7 +44,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
-import i.b.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Base activity. Theme and locale are applied before the layout is inflated. Subclasses supply the
@@ -64,7 +64,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     protected View layoutToolBar;
     protected int themeIndex;
     protected View toolBar;
-    public i.f.c0.b_2 disposables = new i.f.c0.b_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     protected View bgStatusBarView;
     protected ImageView arrowTitleImg;
     View rightMenuIcon;
@@ -92,7 +92,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Optional

@@ -29,7 +29,7 @@ import dagger.android.support.AndroidSupportInjection;
  * @param <VM> the view model type
  */
 public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment implements Injectable {
-    public i.f.c0.b_2 disposables = new i.f.c0.b_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public VM viewModel;
     public EventTracker trackingService;
     public ViewModelProvider.Factory viewModelFactory;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 public abstract class BaseViewModel extends ViewModel {
 
-    protected final i.f.c0.b_2 disposables = new i.f.c0.b_2();
+    protected final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     protected void onCleared() {

@@ -709,7 +709,7 @@ public class MileageFragment extends BaseFragment<MileageViewModel> implements H
             }
             setupActionBarTitle();
             updateSummaryUi(tripSummaries);
-            if (!r.a.a.a.a.a_2.isSameDay(currentMileageTime, selectedDate) || tripCountChanged) {
+            if (!org.apache.commons.lang3.time.DateUtils.isSameDay(currentMileageTime, selectedDate) || tripCountChanged) {
                 if (getView() != null) {
                     getView().postDelayed(() -> loadTripsForDate(getCurrentMileageTime(), true, false), 300);
                 }

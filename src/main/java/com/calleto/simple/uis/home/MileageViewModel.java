@@ -32,11 +32,11 @@ public class MileageViewModel extends BaseViewModel {
     this.tripService = tripService;
   }
 
-  public i.f.w<Resource<Trip>> categorizeTrip(int categoryId, Trip trip) {
+  public io.reactivex.Single<Resource<Trip>> categorizeTrip(int categoryId, Trip trip) {
     return tripService.categorizeTrip(categoryId, trip);
   }
 
-  public i.f.w<Resource<Boolean>> deleteTrip(Trip trip) {
+  public io.reactivex.Single<Resource<Boolean>> deleteTrip(Trip trip) {
     return tripService.deleteTrips(trip);
   }
 
@@ -81,7 +81,7 @@ public class MileageViewModel extends BaseViewModel {
     return tripService.getUnknowTripsLiveData();
   }
 
-  public i.f.w<ApiResponse<Activation>> getUserConfigurationStatus() {
+  public io.reactivex.Single<ApiResponse<Activation>> getUserConfigurationStatus() {
     return tripService.getUserConfigurationStatus();
   }
 
@@ -93,7 +93,7 @@ public class MileageViewModel extends BaseViewModel {
     return LiveDataReactiveStreams.fromPublisher(tripService.getUserVehiclesLiveData().toFlowable());
   }
 
-  public i.f.b_2 orderCategory(int isBusiness, String orderedList) {
+  public io.reactivex.Completable orderCategory(int isBusiness, String orderedList) {
     return tripService.orderCategory(isBusiness, orderedList);
   }
 
@@ -105,7 +105,7 @@ public class MileageViewModel extends BaseViewModel {
     this.mileageTrips = mileageTrips;
   }
 
-  public i.f.w<Resource<Boolean>> undoTrip(Trip trip) {
+  public io.reactivex.Single<Resource<Boolean>> undoTrip(Trip trip) {
     return tripService.resetTripCategorized(trip);
   }
 }

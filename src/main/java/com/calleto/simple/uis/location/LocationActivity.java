@@ -21,7 +21,7 @@ import com.calleto.simple.services.models.response.Trip;
 import com.calleto.simple.services.models.response.directions.DirectionsResponse;
 import com.calleto.simple.uis.base.BaseActivity;
 
-import i.f.n_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,8 +156,8 @@ public class LocationActivity extends BaseActivity<SearchLocationViewModel> {
             } else {
                 showIndicator(true);
                 disposables.add(viewModel.directionMap(startLocation, endLocation)
-                        .subscribeOn(i.f.l0.b_2.io())
-                        .observeOn(i.f.b0.b.a_2.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                             showIndicator(false);
 
@@ -181,8 +181,8 @@ public class LocationActivity extends BaseActivity<SearchLocationViewModel> {
 
                 showIndicator(true);
 
-                disposables.add(viewModel.updateAddressByUserId(trip).subscribeOn(i.f.l0.b_2.io())
-                        .observeOn(i.f.b0.b.a_2.mainThread())
+                disposables.add(viewModel.updateAddressByUserId(trip).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                             showIndicator(false);
 
@@ -300,9 +300,9 @@ public class LocationActivity extends BaseActivity<SearchLocationViewModel> {
     private void initViews() {
         hideKeyboard();
 
-        disposables.add(n_2.timer(300, TimeUnit.MILLISECONDS)
-                .subscribeOn(i.f.l0.b_2.newThread())
-                .observeOn(i.f.b0.b.a_2.mainThread())
+        disposables.add(Observable.timer(300, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     onBackPressed();
                     finish();

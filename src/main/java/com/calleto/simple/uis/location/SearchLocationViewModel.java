@@ -10,7 +10,7 @@ import com.calleto.simple.services.models.response.Trip;
 import com.calleto.simple.services.models.response.directions.DirectionsResponse;
 import com.calleto.simple.uis.base.BaseViewModel;
 
-import i.f.w;
+import io.reactivex.Single;
 import io.reactivex.BackpressureStrategy;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class SearchLocationViewModel extends BaseViewModel {
         this.placesRepository = placesRepository;
     }
 
-    public w<Resource<DirectionsResponse>> directionMap(String origin, String destination) {
+    public Single<Resource<DirectionsResponse>> directionMap(String origin, String destination) {
         return placesRepository.directionMap(origin, destination);
     }
 
@@ -50,7 +50,7 @@ public class SearchLocationViewModel extends BaseViewModel {
     /**
      * Goes through categorizeTrip with a fixed first argument of -1 for every trip.
      */
-    public w<Resource<Trip>> updateAddressByUserId(Trip trip) {
+    public Single<Resource<Trip>> updateAddressByUserId(Trip trip) {
         return tripRepository.categorizeTrip(-1, trip);
     }
 }

@@ -81,7 +81,7 @@ import com.calleto.simple.uis.updateinfo.ProfileUpdateActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import i.f.w;
+import io.reactivex.Single;
 
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.identity.Registration;
@@ -886,7 +886,7 @@ public class MenuActivity extends BaseActivity<MenuViewModel>
                         double longitude = location.getLongitude();
 
                         disposables.add(
-                                w.fromCallable(() -> AddressGeocoder.convertAddressFromLocation(getApplicationContext(),
+                                Single.fromCallable(() -> AddressGeocoder.convertAddressFromLocation(getApplicationContext(),
                                         latitude, longitude))
                                         .subscribeOn(Schedulers.newThread())
                                         .observeOn(Schedulers.computation())

@@ -18,8 +18,8 @@ import com.calleto.simple.services.models.response.Badges;
 import com.calleto.simple.services.models.response.Profile;
 import com.calleto.simple.uis.base.BaseViewModel;
 
-import i.f.b_2;
-import i.f.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -36,11 +36,11 @@ public class MenuViewModel extends BaseViewModel {
         this.tripRepository = tripRepository;
     }
 
-    public b_2 enableEngineTrackingStatus(boolean enable){
-        return b_2.fromSingle(tripRepository.enableEngineTracking(enable));
+    public Completable enableEngineTrackingStatus(boolean enable){
+        return Completable.fromSingle(tripRepository.enableEngineTracking(enable));
     }
 
-    public w<Resource<UserProfile>> fetchInfoUser(){
+    public Single<Resource<UserProfile>> fetchInfoUser(){
         return userRepository.fetchInfoUser();
     }
 
@@ -74,7 +74,7 @@ public class MenuViewModel extends BaseViewModel {
         return userRepository.getLiveDataUserInfo();
     }
 
-    public w<Resource<Profile>> getProfile() {
+    public Single<Resource<Profile>> getProfile() {
         return userRepository.getProfile();
     }
 
@@ -85,7 +85,7 @@ public class MenuViewModel extends BaseViewModel {
         return  LiveDataReactiveStreams.fromPublisher(userRepository.getTipsHistory());
     }
 
-    public w<Resource<Object>> sendEmailReport(String subject, String message, UserProfile userInfo){
+    public Single<Resource<Object>> sendEmailReport(String subject, String message, UserProfile userInfo){
         return tripRepository.sendEmailReport(subject,message,userInfo);
     }
 
@@ -109,7 +109,7 @@ public class MenuViewModel extends BaseViewModel {
      * Only city, state, zipcode and country are set on the request. Other BaseRequest fields keep
      * whatever the no-arg constructor gives them.
      */
-    public w<ApiResponse<Profile>> updateProfile(String city, String state, String zipcode, String country){
+    public Single<ApiResponse<Profile>> updateProfile(String city, String state, String zipcode, String country){
         BaseRequest baseRequest = new BaseRequest();
         baseRequest.setCity(city);
         baseRequest.setState(state);

@@ -3,21 +3,21 @@ package com.calleto.simple.uis.menu;
 import com.calleto.simple.repository.TripRepository;
 import com.calleto.simple.repository.UserRepository;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a_2;
+import javax.inject.Provider;
 
 /**
  * get() asks both fields for a repository on every call, so each call builds a fresh
  * MenuViewModel.
  */
-public final class MenuViewModelFactory implements d_2<MenuViewModel> {
-  private final a_2<UserRepository> userRepositoryProvider;
+public final class MenuViewModelFactory implements Factory<MenuViewModel> {
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final a_2<TripRepository> tripRepositoryProvider;
+  private final Provider<TripRepository> tripRepositoryProvider;
 
-  public MenuViewModelFactory(a_2<UserRepository> userRepositoryProvider,
-      a_2<TripRepository> tripRepositoryProvider) {
+  public MenuViewModelFactory(Provider<UserRepository> userRepositoryProvider,
+      Provider<TripRepository> tripRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.tripRepositoryProvider = tripRepositoryProvider;
   }
@@ -27,8 +27,8 @@ public final class MenuViewModelFactory implements d_2<MenuViewModel> {
     return newInstance(userRepositoryProvider.get(), tripRepositoryProvider.get());
   }
 
-  public static MenuViewModelFactory create(a_2<UserRepository> userRepositoryProvider,
-      a_2<TripRepository> tripRepositoryProvider) {
+  public static MenuViewModelFactory create(Provider<UserRepository> userRepositoryProvider,
+      Provider<TripRepository> tripRepositoryProvider) {
     return new MenuViewModelFactory(userRepositoryProvider, tripRepositoryProvider);
   }
 

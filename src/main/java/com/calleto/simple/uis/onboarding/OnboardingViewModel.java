@@ -4,7 +4,7 @@ import com.calleto.simple.repository.UserRepository;
 import com.calleto.simple.services.api.result.ApiResponse;
 import com.calleto.simple.uis.base.BaseViewModel;
 
-import i.f.w;
+import io.reactivex.Single;
 
 /**
  * Onboarding view model. It only forwards push registration to the user repository.
@@ -20,7 +20,7 @@ public class OnboardingViewModel extends BaseViewModel {
      * Forwards the values unchanged. The caller passes SDK_INT as sdkVersion and Build.MODEL as
      * deviceType.
      */
-    public w<ApiResponse<Object>> registerPNSToken(String pnsToken, String deviceId, String sdkVersion, String deviceType) {
+    public Single<ApiResponse<Object>> registerPNSToken(String pnsToken, String deviceId, String sdkVersion, String deviceType) {
         return service.registerPnsService(pnsToken, deviceId, sdkVersion, deviceType);
     }
 }

@@ -23,7 +23,7 @@ import com.calleto.simple.uis.summary.adapter.MonthSummaryAdapter;
 import com.calleto.simple.uis.summary.adapter.YearSummaryAdapter;
 import com.calleto.simple.uis.summary.adapter.YearSummaryListener;
 
-import i.f.n_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -102,7 +102,7 @@ public class MonthlySummariesFragment
     // The mapping fills the same month objects that are returned, so the result is the list from
     // createEmptyMonths with matches copied in.
     disposables.add(
-            n_2.fromIterable(resultTrips)
+            Observable.fromIterable(resultTrips)
                     .map(new MonthMergeFunction(trips))
                     .subscribe());
 

@@ -10,7 +10,7 @@ import com.calleto.simple.repository.UserRepository;
 import com.calleto.simple.services.api.result.Resource;
 import com.calleto.simple.uis.base.BaseViewModel;
 
-import i.f.w;
+import io.reactivex.Single;
 
 import java.util.Date;
 import java.util.List;
@@ -44,11 +44,11 @@ public class MonthlySummariesViewModel extends BaseViewModel {
     tripRepository.setCurrentTimeTripView(year, month);
   }
 
-  public w<Resource<Object>> sendEmailReport(String startDate, String endDate, UserProfile userProfile) {
+  public Single<Resource<Object>> sendEmailReport(String startDate, String endDate, UserProfile userProfile) {
     return tripRepository.sendEmailReport(startDate, endDate, userProfile);
   }
 
-  public w<Resource<UserProfile>> fetchInfoUser() {
+  public Single<Resource<UserProfile>> fetchInfoUser() {
     return userRepository.fetchInfoUser();
   }
 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.mindorks.placeholderview.n_2;
+import com.mindorks.placeholderview.Utils;
 import com.calleto.simple.R;
 import com.calleto.simple.helper.DateUtils;
 import com.calleto.simple.helper.PreferenceUtils;
@@ -75,7 +75,7 @@ public class BadgesAdapter extends RecyclerView.Adapter<BadgesAdapter.SupportVie
                 context.getDrawable(count == 0 ? R.drawable.circle_dotted : R.drawable.bg_circle_white)
         );
         holder.layoutIconBadges.setElevation(
-                count == 0 ? 0 : n_2.dpToPx(10f)
+                count == 0 ? 0 : Utils.dpToPx(10f)
         );
         holder.imgBadges.setImageResource(
                 count == 0 ? Badges.getIconNoBadgesByOption(badges.getTippingOption()) : Badges.getIconByOption(badges.getTippingOption())

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.mindorks.placeholderview.n_2;
+import com.mindorks.placeholderview.Utils;
 import com.calleto.simple.R;
 import com.calleto.simple.managers.metrics.BillingManager;
 import com.calleto.simple.helper.ResourceHelper;
@@ -241,7 +241,7 @@ public class GetBadgesActivity extends BaseActivity<SupportViewModel> implements
      */
     private void styleBadgeOption(boolean isSelected, ConstraintLayout badgeOption, ImageView icon, TextView name, TextView number) {
         badgeOption.setBackground(getDrawable(isSelected ? R.drawable.gradient_circle_bg : R.drawable.bg_circle_white));
-        badgeOption.setElevation(isSelected ? n_2.dpToPx(10f) : 0);
+        badgeOption.setElevation(isSelected ? Utils.dpToPx(10f) : 0);
         icon.setColorFilter(isSelected ? ContextCompat.getColor(this, android.R.color.white) :
                 ThemeUtils.getAttrColor(this, R.attr.iconColor));
         name.setTextColor(isSelected ? ContextCompat.getColor(this, android.R.color.white) :

@@ -8,7 +8,7 @@ import com.calleto.simple.services.api.result.Resource;
 import com.calleto.simple.services.models.response.Badges;
 import com.calleto.simple.uis.base.BaseViewModel;
 
-import i.f.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class SupportViewModel extends BaseViewModel {
     /**
      * Passes amount, name and type straight to the repository and returns its result unchanged.
      */
-    public w<Resource<Badges>> addTippingBadges(int amount, String badgesName, String badgeType){
+    public Single<Resource<Badges>> addTippingBadges(int amount, String badgesName, String badgeType){
         return repository.addTipping(amount, badgesName, badgeType);
     }
 

@@ -183,7 +183,7 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         R.drawable.ic_selected_circle :
                         R.drawable.gradient_circle_gray);
 
-        holder.imgChecked.setElevation(trip.isChecked() ? com.mindorks.placeholderview.n_2.dpToPx(8.0F) : 0.0F);
+        holder.imgChecked.setElevation(trip.isChecked() ? com.mindorks.placeholderview.Utils.dpToPx(8.0F) : 0.0F);
     }
 
     public class EditTripViewHolder extends RecyclerView.ViewHolder {

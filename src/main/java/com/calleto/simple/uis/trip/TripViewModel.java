@@ -9,7 +9,7 @@ import com.calleto.simple.services.api.result.Resource;
 import com.calleto.simple.services.models.response.TripResponse;
 import com.calleto.simple.uis.base.BaseViewModel;
 
-import i.f.w;
+import io.reactivex.Single;
 
 import java.util.Date;
 import java.util.List;
@@ -51,7 +51,7 @@ public class TripViewModel extends BaseViewModel {
         return this.tripRepository.getCurrentDateTripView();
     }
 
-    public w<Resource<Boolean>> resetTrips(final List<TripResponse> tripList) {
+    public Single<Resource<Boolean>> resetTrips(final List<TripResponse> tripList) {
         return this.tripRepository.resetListTrips(tripList);
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.mindorks.placeholderview.n_2;
+import com.mindorks.placeholderview.Utils;
 import com.calleto.core.engine.util.AppLog;
 import com.calleto.core.engine.util.PermissionHelper;
 import com.calleto.simple.R;
@@ -159,14 +159,14 @@ public class TroubleshootActivity extends BaseActivity<HelpViewModel> {
         // flat gray circle and a visible solve link when it fails.
         imgCheckedEnableLocation.setBackgroundResource(locationStatusManager.isGPSAvailable()
                 ? R.drawable.ic_selected_circle_small : R.drawable.gradient_circle_gray);
-        imgCheckedEnableLocation.setElevation(locationStatusManager.isGPSAvailable() ? n_2.dpToPx(8) : 0);
+        imgCheckedEnableLocation.setElevation(locationStatusManager.isGPSAvailable() ? Utils.dpToPx(8) : 0);
         txtEnableLocation.setText(locationStatusManager.isGPSAvailable()
                 ? R.string.location_services_are_enable : R.string.txt_location_services_are_not_enabled);
         txtSolveEnableLocation.setVisibility(locationStatusManager.isGPSAvailable() ? View.GONE : View.VISIBLE);
 
         imgCheckedPermissionLocation.setBackgroundResource(PermissionHelper.checkRequiredPermissions(this)
                 ? R.drawable.ic_selected_circle_small : R.drawable.gradient_circle_gray);
-        imgCheckedPermissionLocation.setElevation(PermissionHelper.checkRequiredPermissions(this) ? n_2.dpToPx(8) : 0);
+        imgCheckedPermissionLocation.setElevation(PermissionHelper.checkRequiredPermissions(this) ? Utils.dpToPx(8) : 0);
         txtPermissionLocation.setText(PermissionHelper.checkRequiredPermissions(this)
                 ? R.string.txt_location_service_permission_is_granted : R.string.txt_location_service_permission_is_not_granted);
         txtSolvePermissionLocation.setVisibility(PermissionHelper.checkRequiredPermissions(this) ? View.GONE : View.VISIBLE);
@@ -178,7 +178,7 @@ public class TroubleshootActivity extends BaseActivity<HelpViewModel> {
     private void updateAutoDetectViews() {
         imgAutoDetect.setBackgroundResource(PreferenceUtils.getZendriveEnabled(this)
                 ? R.drawable.ic_selected_circle_small : R.drawable.gradient_circle_gray);
-        imgAutoDetect.setElevation(PreferenceUtils.getZendriveEnabled(this) ? n_2.dpToPx(8) : 0);
+        imgAutoDetect.setElevation(PreferenceUtils.getZendriveEnabled(this) ? Utils.dpToPx(8) : 0);
         txtAutoDetect.setText(PreferenceUtils.getZendriveEnabled(this) ? R.string.txt_auto_detect_is_turned_on
                 : R.string.txt_auto_detect_is_turned_off);
         txtSolveAutoDetect.setVisibility(PreferenceUtils.getZendriveEnabled(this) ? View.GONE : View.VISIBLE);

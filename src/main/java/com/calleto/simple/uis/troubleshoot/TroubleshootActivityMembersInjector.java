@@ -2,9 +2,9 @@ package com.calleto.simple.uis.troubleshoot;
 
 import com.calleto.simple.utils.location.LocationManager;
 
-import g.b_2;
+import dagger.MembersInjector;
 
-public final class TroubleshootActivityMembersInjector implements b_2<TroubleshootActivity> {
+public final class TroubleshootActivityMembersInjector implements MembersInjector<TroubleshootActivity> {
 
     /**
      * Writes the field directly, so it must be package-visible. It must be set before onResume

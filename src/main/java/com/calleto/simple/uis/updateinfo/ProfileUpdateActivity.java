@@ -22,8 +22,8 @@ import com.calleto.simple.services.models.response.User;
 import com.calleto.simple.uis.authen.AuthViewModel;
 import com.calleto.simple.uis.base.BaseActivity;
 
-import i.f.n_2;
-import i.f.w;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,7 +82,7 @@ public class ProfileUpdateActivity extends BaseActivity<AuthViewModel> implement
         hideKeyboard();
         // The keyboard is hidden first. onBackPressed then runs on the main thread from a
         // subscription kept in disposables.
-        disposables.add(n_2.timer(300L, TimeUnit.MILLISECONDS)
+        disposables.add(Observable.timer(300L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> onBackPressed()));
@@ -118,7 +118,7 @@ public class ProfileUpdateActivity extends BaseActivity<AuthViewModel> implement
                 // then runs off the main thread.
                 final double latitude = loc.getLatitude();
                 final double longitude = loc.getLongitude();
-                disposables.add(w.fromCallable(() -> AddressGeocoder.convertAddressFromLocation(getApplicationContext(), latitude, longitude))
+                disposables.add(Single.fromCallable(() -> AddressGeocoder.convertAddressFromLocation(getApplicationContext(), latitude, longitude))
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(Schedulers.computation())
                         .doOnError(throwable -> {

@@ -18,7 +18,7 @@ import com.calleto.simple.helper.ThemeUtils;
 import com.calleto.simple.services.models.response.Vehicle;
 import com.calleto.simple.uis.base.BaseActivity;
 
-import i.f.n_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -105,7 +105,7 @@ public class VehicleDetailActivity extends BaseActivity<VehicleDetailViewModel>{
 
     public void onCancelClick() {
         hideKeyboard();
-        disposables.add(n_2.timer(300L, TimeUnit.MILLISECONDS)
+        disposables.add(Observable.timer(300L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> onBackPressed()));

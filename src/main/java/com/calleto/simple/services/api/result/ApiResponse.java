@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import com.calleto.simple.helper.EventBus;
 import com.calleto.simple.services.models.response.ApiError;
 
-import e.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -60,7 +60,7 @@ public class ApiResponse<T> {
                 try {
                     message = Objects.requireNonNull(response.errorBody()).string();
                 } catch (IOException e) {
-                    f_2.e(e, "error while parsing response");
+                    Logger.e(e, "error while parsing response");
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.calleto.simple.services.api.result;
 
-import i.f.w;
-import i.f.y;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -14,7 +14,7 @@ import retrofit2.Response;
 /**
  * CallAdapter that delivers every call, failed or not, as an {@link ApiResponse} through a single.
  */
-public class ResultCallAdapter<R> implements CallAdapter<R, w<ApiResponse<R>>> {
+public class ResultCallAdapter<R> implements CallAdapter<R, Single<ApiResponse<R>>> {
     /**
      * The body type Retrofit converts to, returned unchanged by responseType.
      */
@@ -30,13 +30,13 @@ public class ResultCallAdapter<R> implements CallAdapter<R, w<ApiResponse<R>>> {
     }
 
     @Override
-    public w<ApiResponse<R>> adapt(final Call<R> call) {
-        return new w<ApiResponse<R>>() {
+    public Single<ApiResponse<R>> adapt(final Call<R> call) {
+        return new Single<ApiResponse<R>>() {
             AtomicBoolean subscribed = new AtomicBoolean(false);
 
 
             @Override
-            protected void subscribeActual(y<? super ApiResponse<R>> observer) {
+            protected void subscribeActual(SingleObserver<? super ApiResponse<R>> observer) {
                 // A Retrofit Call can be run only once, so only the first subscription enqueues it
                 // and later subscriptions start nothing.
                 if(subscribed.compareAndSet(false, true)) {

@@ -12,9 +12,9 @@ import com.google.android.gms.maps.MapView;
 import com.mindorks.placeholderview.SwipeDirectionalView;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.h_2;
-import com.mindorks.placeholderview.i_2;
-import com.mindorks.placeholderview.j_2;
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.calleto.simple.R;
 
 /**
@@ -22,7 +22,7 @@ import com.calleto.simple.R;
  * swipe events to the adapter's handlers.
  */
 @Keep
-public class CardViewAdapter$DirectionalViewBinder extends j_2<com.calleto.simple.uis.home.adapter.CardViewAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a_2, h_2> {
+public class CardViewAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<com.calleto.simple.uis.home.adapter.CardViewAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
     public CardViewAdapter$DirectionalViewBinder(CardViewAdapter cardViewAdapter) {
         super(cardViewAdapter, R.layout.card_view_item, true);
     }
@@ -103,7 +103,7 @@ public class CardViewAdapter$DirectionalViewBinder extends j_2<com.calleto.simpl
      * category.
      */
     @Override
-    protected void bindSwipeInDirectional(i_2 direction) {
+    protected void bindSwipeInDirectional(SwipeDirection direction) {
     }
 
     @Override
@@ -122,7 +122,7 @@ public class CardViewAdapter$DirectionalViewBinder extends j_2<com.calleto.simpl
     }
 
     @Override
-    protected void bindSwipeOutDirectional(i_2 direction) {
+    protected void bindSwipeOutDirectional(SwipeDirection direction) {
     }
 
     @Override
@@ -148,7 +148,7 @@ public class CardViewAdapter$DirectionalViewBinder extends j_2<com.calleto.simpl
     }
 
     @Override
-    protected void bindSwipingDirection(i_2 direction) {
+    protected void bindSwipingDirection(SwipeDirection direction) {
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.MapView;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.h_2;
+import com.mindorks.placeholderview.SwipeDecor;
 import com.calleto.simple.R;
 
 /**
@@ -20,7 +20,7 @@ import com.calleto.simple.R;
  * the adapter's handlers.
  */
 @Keep
-public class CardViewAdapter$SwipeViewBinder extends SwipeViewBinder<com.calleto.simple.uis.home.adapter.CardViewAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.b_2, h_2> {
+public class CardViewAdapter$SwipeViewBinder extends SwipeViewBinder<com.calleto.simple.uis.home.adapter.CardViewAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
     public CardViewAdapter$SwipeViewBinder(CardViewAdapter cardViewAdapter) {
         super(cardViewAdapter, R.layout.card_view_item, true);
     }

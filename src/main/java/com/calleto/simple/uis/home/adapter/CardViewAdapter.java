@@ -416,9 +416,9 @@ public class CardViewAdapter {
         while (isVisible) {
             for (LatLng latLng : paths) {
                 Location location = latlngToLocation(latLng);
-                boolean isNearOneCorner = Math.round(location.distanceTo(latlngToLocation(latLngBounds.c)) / 1000) <= 5;
+                boolean isNearOneCorner = Math.round(location.distanceTo(latlngToLocation(latLngBounds.northeast)) / 1000) <= 5;
                 if (isNearOneCorner) {
-                    boolean isNearOtherCorner = Math.round(location.distanceTo(latlngToLocation(latLngBounds.b)) / 1000) <= 5;
+                    boolean isNearOtherCorner = Math.round(location.distanceTo(latlngToLocation(latLngBounds.southwest)) / 1000) <= 5;
                     isVisible = isNearOtherCorner;
                 } else {
                     isVisible = isNearOneCorner;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.mindorks.placeholderview.n_2;
+import com.mindorks.placeholderview.Utils;
 import com.calleto.simple.R;
 import com.calleto.simple.services.models.response.Vehicle;
 
@@ -38,7 +38,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.VehicleV
         // Both states are set on every bind, so a recycled holder never keeps the previous
         // vehicle's check mark or elevation.
         holder.imgChecked.setBackgroundResource(vehicle.isChecked() ? R.drawable.ic_selected_circle_small : R.drawable.gradient_circle_gray);
-        holder.imgChecked.setElevation(vehicle.isChecked() ? n_2.dpToPx(8) : 0);
+        holder.imgChecked.setElevation(vehicle.isChecked() ? Utils.dpToPx(8) : 0);
         // A new listener replaces the old one on each bind. The position is read when the tap
         // happens, while the id is taken from the vehicle bound at that time.
         holder.imgChecked.setOnClickListener(v -> {

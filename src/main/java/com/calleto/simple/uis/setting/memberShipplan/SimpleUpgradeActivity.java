@@ -139,8 +139,8 @@ public class SimpleUpgradeActivity extends BaseActivity<SimpleUpgradeViewModel> 
     private void loadUserInfo() {
         disposables.add(
                 viewModel.fetchInfoUser()
-                        .subscribeOn(i.f.l0.b_2.computation())
-                        .observeOn(i.f.b0.b.a_2.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .onErrorReturn(error -> Resource.notFound())
                         .subscribe(userProfileResource -> {
                             if (userProfileResource != null && userProfileResource.body != null) {

@@ -13,7 +13,7 @@ import com.calleto.simple.repository.UserRepository;
 import com.calleto.simple.services.api.result.Resource;
 import com.calleto.simple.uis.base.BaseViewModel;
 
-import i.f.w;
+import io.reactivex.Single;
 
 /**
  * Holds the plan choice and the membership for the upgrade screen. selectedPlan is -1 until a card
@@ -46,7 +46,7 @@ public class SimpleUpgradeViewModel extends BaseViewModel {
         return LiveDataReactiveStreams.fromPublisher(repository.cancelSubscription().toFlowable());
     }
 
-    public w<Resource<UserProfile>> fetchInfoUser() {
+    public Single<Resource<UserProfile>> fetchInfoUser() {
         return repository.fetchInfoUser();
     }
 

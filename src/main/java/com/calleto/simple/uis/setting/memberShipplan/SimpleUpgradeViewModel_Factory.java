@@ -3,19 +3,19 @@ package com.calleto.simple.uis.setting.memberShipplan;
 import com.calleto.simple.analytics.EventTracker;
 import com.calleto.simple.repository.UserRepository;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the view model with the repository, then injects the event tracker into its field. Both
  * are taken from their providers on every get.
  */
-public final class SimpleUpgradeViewModel_Factory implements d_2<SimpleUpgradeViewModel> {
-    private final a_2<UserRepository> viewModelProvider;
-    private final a_2<EventTracker> trackingServiceProvider;
+public final class SimpleUpgradeViewModel_Factory implements Factory<SimpleUpgradeViewModel> {
+    private final Provider<UserRepository> viewModelProvider;
+    private final Provider<EventTracker> trackingServiceProvider;
 
-    public SimpleUpgradeViewModel_Factory(a_2<UserRepository> viewModelProvider, a_2<EventTracker> trackingServiceProvider) {
+    public SimpleUpgradeViewModel_Factory(Provider<UserRepository> viewModelProvider, Provider<EventTracker> trackingServiceProvider) {
         this.viewModelProvider = viewModelProvider;
         this.trackingServiceProvider = trackingServiceProvider;
     }
@@ -29,7 +29,7 @@ public final class SimpleUpgradeViewModel_Factory implements d_2<SimpleUpgradeVi
         return instance;
     }
 
-    public static SimpleUpgradeViewModel_Factory create(a_2<UserRepository> viewModelProvider, a_2<EventTracker> trackingServiceProvider) {
+    public static SimpleUpgradeViewModel_Factory create(Provider<UserRepository> viewModelProvider, Provider<EventTracker> trackingServiceProvider) {
         return new SimpleUpgradeViewModel_Factory(viewModelProvider, trackingServiceProvider);
     }
 

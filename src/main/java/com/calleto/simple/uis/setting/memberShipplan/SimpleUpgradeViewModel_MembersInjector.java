@@ -2,9 +2,9 @@ package com.calleto.simple.uis.setting.memberShipplan;
 
 import com.calleto.simple.analytics.EventTracker;
 
-import g.b_2;
+import dagger.MembersInjector;
 
-public final class SimpleUpgradeViewModel_MembersInjector implements b_2<SimpleUpgradeViewModel> {
+public final class SimpleUpgradeViewModel_MembersInjector implements MembersInjector<SimpleUpgradeViewModel> {
     /**
      * Assigns the package-private field directly. The factory calls this right after construction.
      */

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.mindorks.placeholderview.SwipeDirectionalView;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.h_2;
-import com.mindorks.placeholderview.i_2;
-import com.mindorks.placeholderview.j_2;
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.calleto.simple.R;
 
 /**
@@ -16,7 +16,7 @@ import com.calleto.simple.R;
  * callback is empty, so only binding, resolve and unbind have any effect.
  */
 @Keep
-public class ItemSummaryAdapter$DirectionalViewBinder extends j_2<ItemSummaryAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a_2, h_2> {
+public class ItemSummaryAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<ItemSummaryAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
   public ItemSummaryAdapter$DirectionalViewBinder(ItemSummaryAdapter resolver) {
     super(resolver, R.layout.item_summary, false);
   }
@@ -84,15 +84,15 @@ public class ItemSummaryAdapter$DirectionalViewBinder extends j_2<ItemSummaryAda
   }
 
   @Override
-  protected void bindSwipingDirection(final i_2 swipingDirection) {
+  protected void bindSwipingDirection(final SwipeDirection swipingDirection) {
   }
 
   @Override
-  protected void bindSwipeInDirectional(final i_2 swipingViewDirection) {
+  protected void bindSwipeInDirectional(final SwipeDirection swipingViewDirection) {
   }
 
   @Override
-  protected void bindSwipeOutDirectional(final i_2 swipingViewDirection) {
+  protected void bindSwipeOutDirectional(final SwipeDirection swipingViewDirection) {
   }
 
   @Override

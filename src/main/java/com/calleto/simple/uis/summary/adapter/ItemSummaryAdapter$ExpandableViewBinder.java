@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.e_2;
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.calleto.simple.R;
 
 /**
@@ -13,7 +13,7 @@ import com.calleto.simple.R;
  * and the toggle view flips between them.
  */
 @Keep
-public class ItemSummaryAdapter$ExpandableViewBinder extends e_2<ItemSummaryAdapter, View> {
+public class ItemSummaryAdapter$ExpandableViewBinder extends ExpandableViewBinder<ItemSummaryAdapter, View> {
   public ItemSummaryAdapter$ExpandableViewBinder(ItemSummaryAdapter resolver) {
     super(resolver, R.layout.item_summary, false, true, true);
   }

@@ -1,10 +1,10 @@
 package com.calleto.simple.uis.summary.adapter;
 
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.f_2;
+import com.mindorks.placeholderview.LoadMoreCallbackBinder;
 
 @Keep
-public class ItemSummaryAdapter$LoadMoreViewBinder extends ItemSummaryAdapter$ViewBinder implements f_2<ItemSummaryAdapter> {
+public class ItemSummaryAdapter$LoadMoreViewBinder extends ItemSummaryAdapter$ViewBinder implements LoadMoreCallbackBinder<ItemSummaryAdapter> {
   public ItemSummaryAdapter$LoadMoreViewBinder(ItemSummaryAdapter resolver) {
     super(resolver);
   }

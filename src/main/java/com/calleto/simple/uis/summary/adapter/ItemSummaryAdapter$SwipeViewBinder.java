@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.h_2;
-import com.mindorks.placeholderview.l_2;
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.calleto.simple.R;
 
 /**
@@ -14,7 +14,7 @@ import com.calleto.simple.R;
  * item's content.
  */
 @Keep
-public class ItemSummaryAdapter$SwipeViewBinder extends l_2<ItemSummaryAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.b_2, h_2> {
+public class ItemSummaryAdapter$SwipeViewBinder extends SwipeViewBinder<ItemSummaryAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
   public ItemSummaryAdapter$SwipeViewBinder(ItemSummaryAdapter resolver) {
     super(resolver, R.layout.item_summary, false);
   }

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.p_2;
+import com.mindorks.placeholderview.ViewBinder;
 import com.calleto.simple.R;
 
 /**
  * Plain (non-swipe, non-expandable) binding for item_summary. LoadMoreViewBinder builds on it.
  */
 @Keep
-public class ItemSummaryAdapter$ViewBinder extends p_2<ItemSummaryAdapter, View> {
+public class ItemSummaryAdapter$ViewBinder extends ViewBinder<ItemSummaryAdapter, View> {
   public ItemSummaryAdapter$ViewBinder(ItemSummaryAdapter resolver) {
     super(resolver, R.layout.item_summary, false);
   }

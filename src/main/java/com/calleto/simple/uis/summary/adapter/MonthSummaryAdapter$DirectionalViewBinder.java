@@ -5,9 +5,9 @@ import android.view.View;
 import com.mindorks.placeholderview.SwipeDirectionalView;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.h_2;
-import com.mindorks.placeholderview.i_2;
-import com.mindorks.placeholderview.j_2;
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.calleto.simple.R;
 
 /**
@@ -15,7 +15,7 @@ import com.calleto.simple.R;
  * lookup, resolve and unbind do work here; the swipe callbacks are empty.
  */
 @Keep
-public class MonthSummaryAdapter$DirectionalViewBinder extends j_2<MonthSummaryAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a_2, h_2> {
+public class MonthSummaryAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<MonthSummaryAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
     public MonthSummaryAdapter$DirectionalViewBinder(final MonthSummaryAdapter resolver) {
         super(resolver, R.layout.item_month, false);
     }
@@ -89,11 +89,11 @@ public class MonthSummaryAdapter$DirectionalViewBinder extends j_2<MonthSummaryA
     }
 
     @Override
-    protected void bindSwipeInDirectional(i_2 direction) {
+    protected void bindSwipeInDirectional(SwipeDirection direction) {
     }
 
     @Override
-    protected void bindSwipeOutDirectional(i_2 direction) {
+    protected void bindSwipeOutDirectional(SwipeDirection direction) {
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MonthSummaryAdapter$DirectionalViewBinder extends j_2<MonthSummaryA
     }
 
     @Override
-    protected void bindSwipingDirection(i_2 direction) {
+    protected void bindSwipingDirection(SwipeDirection direction) {
     }
 
     @Override

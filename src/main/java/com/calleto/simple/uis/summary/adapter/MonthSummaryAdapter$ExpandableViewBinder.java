@@ -3,7 +3,7 @@ package com.calleto.simple.uis.summary.adapter;
 import android.view.View;
 
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.e_2;
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.calleto.simple.R;
 
 /**
@@ -11,7 +11,7 @@ import com.calleto.simple.R;
  * adapter's view fields are never cleared by this binder.
  */
 @Keep
-public class MonthSummaryAdapter$ExpandableViewBinder extends e_2<MonthSummaryAdapter, View> {
+public class MonthSummaryAdapter$ExpandableViewBinder extends ExpandableViewBinder<MonthSummaryAdapter, View> {
     public MonthSummaryAdapter$ExpandableViewBinder(final MonthSummaryAdapter resolver) {
         super(resolver, R.layout.item_month, false, false, false);
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.h_2;
-import com.mindorks.placeholderview.l_2;
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.calleto.simple.R;
 
 /**
@@ -13,7 +13,7 @@ import com.calleto.simple.R;
  * and unbind do work; every swipe state callback is empty.
  */
 @Keep
-public class MonthSummaryAdapter$SwipeViewBinder extends l_2<MonthSummaryAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.b_2, h_2> {
+public class MonthSummaryAdapter$SwipeViewBinder extends SwipeViewBinder<MonthSummaryAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
     public MonthSummaryAdapter$SwipeViewBinder(final MonthSummaryAdapter resolver) {
         super(resolver, R.layout.item_month, false);
     }

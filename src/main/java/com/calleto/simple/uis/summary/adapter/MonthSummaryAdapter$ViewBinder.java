@@ -3,7 +3,7 @@ package com.calleto.simple.uis.summary.adapter;
 import android.view.View;
 
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.p_2;
+import com.mindorks.placeholderview.ViewBinder;
 import com.calleto.simple.R;
 
 /**
@@ -11,7 +11,7 @@ import com.calleto.simple.R;
  * changes here reach both.
  */
 @Keep
-public class MonthSummaryAdapter$ViewBinder extends p_2<MonthSummaryAdapter, View> {
+public class MonthSummaryAdapter$ViewBinder extends ViewBinder<MonthSummaryAdapter, View> {
     public MonthSummaryAdapter$ViewBinder(final MonthSummaryAdapter resolver) {
         super(resolver, R.layout.item_month, false);
     }

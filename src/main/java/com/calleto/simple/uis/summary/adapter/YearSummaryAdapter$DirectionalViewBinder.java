@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mindorks.placeholderview.SwipeDirectionalView;
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.h_2;
-import com.mindorks.placeholderview.i_2;
-import com.mindorks.placeholderview.j_2;
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
 import com.calleto.simple.R;
 
 /**
@@ -19,7 +19,7 @@ import com.calleto.simple.R;
  * the email button to onReportEmailClick.
  */
 @Keep
-public class YearSummaryAdapter$DirectionalViewBinder extends j_2<YearSummaryAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.a_2, h_2> {
+public class YearSummaryAdapter$DirectionalViewBinder extends SwipeDirectionalViewBinder<YearSummaryAdapter, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
 
     public YearSummaryAdapter$DirectionalViewBinder(YearSummaryAdapter resolver) {
         super(resolver, R.layout.item_year, false);
@@ -101,15 +101,15 @@ public class YearSummaryAdapter$DirectionalViewBinder extends j_2<YearSummaryAda
     }
 
     @Override
-    protected void bindSwipingDirection(i_2 swipeDirection) {
+    protected void bindSwipingDirection(SwipeDirection swipeDirection) {
     }
 
     @Override
-    protected void bindSwipeInDirectional(i_2 swipeDirection) {
+    protected void bindSwipeInDirectional(SwipeDirection swipeDirection) {
     }
 
     @Override
-    protected void bindSwipeOutDirectional(i_2 swipeDirection) {
+    protected void bindSwipeOutDirectional(SwipeDirection swipeDirection) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.e_2;
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.calleto.simple.R;
 
 /**
@@ -14,7 +14,7 @@ import com.calleto.simple.R;
  * expansion, and the email button is wired separately in bindClick.
  */
 @Keep
-public class YearSummaryAdapter$ExpandableViewBinder extends e_2<YearSummaryAdapter, View> {
+public class YearSummaryAdapter$ExpandableViewBinder extends ExpandableViewBinder<YearSummaryAdapter, View> {
 
     public YearSummaryAdapter$ExpandableViewBinder(YearSummaryAdapter resolver) {
         super(resolver, R.layout.item_year, false, false, false);

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.h_2;
-import com.mindorks.placeholderview.l_2;
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.calleto.simple.R;
 
 /**
@@ -16,7 +16,7 @@ import com.calleto.simple.R;
  * onResolve fills them, and the email button calls onReportEmailClick.
  */
 @Keep
-public class YearSummaryAdapter$SwipeViewBinder extends l_2<YearSummaryAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.b_2, h_2> {
+public class YearSummaryAdapter$SwipeViewBinder extends SwipeViewBinder<YearSummaryAdapter, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
 
     public YearSummaryAdapter$SwipeViewBinder(YearSummaryAdapter resolver) {
         super(resolver, R.layout.item_year, false);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.p_2;
+import com.mindorks.placeholderview.ViewBinder;
 import com.calleto.simple.R;
 
 /**
@@ -14,7 +14,7 @@ import com.calleto.simple.R;
  * onResolve, and wires the email button.
  */
 @Keep
-public class YearSummaryAdapter$ViewBinder extends p_2<YearSummaryAdapter, View> {
+public class YearSummaryAdapter$ViewBinder extends ViewBinder<YearSummaryAdapter, View> {
 
     public YearSummaryAdapter$ViewBinder(YearSummaryAdapter resolver) {
         super(resolver, R.layout.item_year, false);
