@@ -1,0 +1,20 @@
+// Stand-in for Play Billing's result (see BillingClient).
+package com.android.billingclient.api;
+
+public final class BillingResult {
+
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(responseCode);
+    }
+}
