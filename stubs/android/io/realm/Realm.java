@@ -23,6 +23,7 @@ public class Realm {
 
     private static final Map<String, Realm> STORES = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
+    private static Context application;
 
     /** Held by the thread in a write transaction; a thread may write only while it holds it. */
     private final ReentrantLock writeLock = new ReentrantLock();
@@ -36,8 +37,16 @@ public class Realm {
         void execute(Realm realm);
     }
 
-    /** Nothing to load: rows live in memory. Unlike setDefaultConfiguration, sets no default. */
-    public static void init(Context context) {
+    /**
+     * Rows live in memory, so they last as long as the application: a new application (a new
+     * process) starts with empty stores and no default configuration.
+     */
+    public static synchronized void init(Context context) {
+        if (application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            STORES.clear();
+            defaultConfiguration = null;
+        }
     }
 
     public static synchronized Realm getInstance(RealmConfiguration configuration) {

@@ -41,9 +41,9 @@ public class AppModule {
     return new Cache(context.getCacheDir(), ApiConfig.maxCacheSize);
   }
 
-  public static com.calleto.simple.location.tracking.LocationManager provideLocationManager(
+  public static com.calleto.simple.utils.location.LocationManager provideLocationManager(
       Context applicationContext) {
-    return new com.calleto.simple.location.tracking.LocationManager(applicationContext);
+    return new com.calleto.simple.utils.location.LocationManager(applicationContext);
   }
 
   public static OkHttpClient provideOkHttpClient(Context context, Cache cache,
@@ -136,7 +136,7 @@ public class AppModule {
     return new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(converter))
         .addCallAdapterFactory(new ApiCallAdapterFactory())
         .client(client)
-        .baseUrl("https://www.mileage-tracker.example/")
+        .baseUrl(ApiConfig.url("https://www.mileage-tracker.example/"))
         .build();
   }
 

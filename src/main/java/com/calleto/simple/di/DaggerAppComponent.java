@@ -72,7 +72,7 @@ import com.calleto.simple.di2.VehicleDetailActivitySubcomponent;
 import com.calleto.simple.di2.VehicleSettingActivitySubcomponent;
 import com.calleto.simple.di2.ViewModelFactoryFactory;
 import com.calleto.simple.analytics.EventTracker;
-import com.calleto.simple.helper.location.LocationManager;
+import com.calleto.simple.utils.location.LocationManager;
 import com.calleto.simple.repository.CategoryRepository;
 import com.calleto.simple.repository.MapRepository;
 import com.calleto.simple.repository.TripRepository;

@@ -13,6 +13,6 @@ import dagger.android.AndroidInjector;
 public interface AccountSettingsFragmentSubcomponent extends AndroidInjector<AccountSettingsFragment> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<AccountSettingsFragment> {}
+    interface Builder extends AndroidInjector.Factory<AccountSettingsFragment> {}
 
 }

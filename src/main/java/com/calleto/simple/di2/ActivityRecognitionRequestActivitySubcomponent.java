@@ -13,6 +13,6 @@ import dagger.android.AndroidInjector;
 public interface ActivityRecognitionRequestActivitySubcomponent extends AndroidInjector<ActivityRecognitionRequestActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<ActivityRecognitionRequestActivity> {}
+    interface Builder extends AndroidInjector.Factory<ActivityRecognitionRequestActivity> {}
 
 }

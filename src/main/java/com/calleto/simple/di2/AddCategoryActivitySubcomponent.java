@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface AddCategoryActivitySubcomponent extends AndroidInjector<AddCategoryActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<AddCategoryActivity> {}
+    interface Builder extends AndroidInjector.Factory<AddCategoryActivity> {}
 
 }

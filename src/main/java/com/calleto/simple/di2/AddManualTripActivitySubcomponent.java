@@ -13,6 +13,6 @@ import dagger.android.AndroidInjector;
 public interface AddManualTripActivitySubcomponent extends AndroidInjector<AddManualTripActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<AddManualTripActivity> {}
+    interface Builder extends AndroidInjector.Factory<AddManualTripActivity> {}
 
 }

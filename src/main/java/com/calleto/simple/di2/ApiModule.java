@@ -52,7 +52,7 @@ public class ApiModule {
     APITripService provideAPITripService(Gson gson, OkHttpClient client) {
         // This builds a separate Retrofit on each call instead of using provideRetrofit, but
         // shares its gson and client.
-        return AppModule.provideRetrofit(gson, client, "https://trips.example/").create(APITripService.class);
+        return AppModule.provideRetrofit(gson, client, com.calleto.simple.config.ApiConfig.url("https://trips.example/")).create(APITripService.class);
     }
     
 }

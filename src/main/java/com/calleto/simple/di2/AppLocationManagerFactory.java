@@ -2,7 +2,7 @@ package com.calleto.simple.di2;
 
 import android.app.Application;
 
-import com.calleto.simple.managers.location.LocationManager;
+import com.calleto.simple.utils.location.LocationManager;
 
 import javax.inject.Provider;
 

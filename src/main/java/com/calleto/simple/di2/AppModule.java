@@ -16,8 +16,8 @@ public class AppModule {
 
     @Provides
     @Singleton
-    com.calleto.simple.managers.location.LocationManager createLocationManager(Application application) {
-        return com.calleto.simple.di.LocationModule.provideLocationManager(application);
+    com.calleto.simple.utils.location.LocationManager createLocationManager(Application application) {
+        return com.calleto.simple.di.AppModule.provideLocationManager(application);
     }
 
     @Provides

@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface CategoryActivitySubcomponent extends AndroidInjector<CategoryActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<CategoryActivity> {}
+    interface Builder extends AndroidInjector.Factory<CategoryActivity> {}
 
 }

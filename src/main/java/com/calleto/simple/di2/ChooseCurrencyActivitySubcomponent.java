@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface ChooseCurrencyActivitySubcomponent extends AndroidInjector<ChooseCurrencyActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<ChooseCurrencyActivity> {}
+    interface Builder extends AndroidInjector.Factory<ChooseCurrencyActivity> {}
 
 }

@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface ChooseLanguageActivitySubcomponent extends AndroidInjector<ChooseLanguageActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<ChooseLanguageActivity> {}
+    interface Builder extends AndroidInjector.Factory<ChooseLanguageActivity> {}
 
 }

@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface CustomPurposeActivitySubcomponent extends AndroidInjector<CustomPurposeActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<CustomPurposeActivity> {}
+    interface Builder extends AndroidInjector.Factory<CustomPurposeActivity> {}
 
 }

@@ -14,5 +14,5 @@ public interface CustomizedMileageRatesActivitySubcomponent
     extends AndroidInjector<CustomizedMileageRatesActivity> {
 
   @Subcomponent.Factory
-  interface Factory extends AndroidInjector.Factory<CustomizedMileageRatesActivity> {}
+  interface Builder extends AndroidInjector.Factory<CustomizedMileageRatesActivity> {}
 }

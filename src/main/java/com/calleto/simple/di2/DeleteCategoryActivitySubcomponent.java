@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface DeleteCategoryActivitySubcomponent extends AndroidInjector<DeleteCategoryActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<DeleteCategoryActivity> {}
+    interface Builder extends AndroidInjector.Factory<DeleteCategoryActivity> {}
 
 }

@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface DetectionFragmentSubcomponent extends AndroidInjector<DetectionFragment> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<DetectionFragment> {}
+    interface Builder extends AndroidInjector.Factory<DetectionFragment> {}
 
 }

@@ -13,6 +13,6 @@ import dagger.android.AndroidInjector;
 public interface ForgotPasswordActivitySubcomponent extends AndroidInjector<ForgotPasswordActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<ForgotPasswordActivity> {}
+    interface Builder extends AndroidInjector.Factory<ForgotPasswordActivity> {}
 
 }

@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface GetBadgesActivitySubcomponent extends AndroidInjector<GetBadgesActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<GetBadgesActivity> {}
+    interface Builder extends AndroidInjector.Factory<GetBadgesActivity> {}
 
 }

@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface GetStartActivitySubcomponent extends AndroidInjector<GetStartActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<GetStartActivity> {}
+    interface Builder extends AndroidInjector.Factory<GetStartActivity> {}
 
 }

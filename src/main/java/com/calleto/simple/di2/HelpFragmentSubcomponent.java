@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface HelpFragmentSubcomponent extends AndroidInjector<HelpFragment> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<HelpFragment> {}
+    interface Builder extends AndroidInjector.Factory<HelpFragment> {}
 
 }

@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface LanguageActivitySubcomponent extends AndroidInjector<LanguageActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<LanguageActivity> {}
+    interface Builder extends AndroidInjector.Factory<LanguageActivity> {}
 
 }

@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface LocationActivitySubcomponent extends AndroidInjector<LocationActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<LocationActivity> {}
+    interface Builder extends AndroidInjector.Factory<LocationActivity> {}
 
 }

@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface LocationRequestActivitySubcomponent extends AndroidInjector<LocationRequestActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<LocationRequestActivity> {}
+    interface Builder extends AndroidInjector.Factory<LocationRequestActivity> {}
 
 }

@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface LoginActivitySubcomponent extends AndroidInjector<LoginActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<LoginActivity> {}
+    interface Builder extends AndroidInjector.Factory<LoginActivity> {}
 
 }

@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface LogoutActivitySubcomponent extends AndroidInjector<LogoutActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<LogoutActivity> {}
+    interface Builder extends AndroidInjector.Factory<LogoutActivity> {}
 
 }

@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface MileageFragmentSubcomponent extends AndroidInjector<MileageFragment> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<MileageFragment> {}
+    interface Builder extends AndroidInjector.Factory<MileageFragment> {}
 
 }

@@ -13,6 +13,6 @@ import dagger.android.AndroidInjector;
 public interface ProfileUpdateActivitySubcomponent extends AndroidInjector<ProfileUpdateActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<ProfileUpdateActivity> {}
+    interface Builder extends AndroidInjector.Factory<ProfileUpdateActivity> {}
 
 }

@@ -6,10 +6,8 @@ import com.calleto.simple.repository.CategoryRepository;
 import com.calleto.simple.repository.MapRepository;
 import com.calleto.simple.repository.TripRepository;
 import com.calleto.simple.repository.UserRepository;
-import com.calleto.simple.repository.impl.CategoryRepositoryImpl;
 import com.calleto.simple.repository2.PlacesRepository;
 import com.calleto.simple.repository.impl.TripRepositoryImpl;
-import com.calleto.simple.repository.impl.UserRepositoryImpl;
 import com.calleto.simple.services.api.APIService;
 import com.calleto.simple.services.api.APITripService;
 
@@ -22,7 +20,7 @@ public class RepositoryModule {
 
     @Provides
     CategoryRepository createCategoryRepository(Context context, APIService apiService) {
-        return new CategoryRepositoryImpl(context, apiService);
+        return new com.calleto.simple.repository2.CategoryRepository(context, apiService);
     }
 
     /**
@@ -40,7 +38,7 @@ public class RepositoryModule {
 
     @Provides
     UserRepository createUserRepository(Context context, APIService apiService, final Realm realm) {
-        return new UserRepositoryImpl(context, apiService, realm);
+        return new com.calleto.simple.repository2.UserRepository(context, apiService, realm);
     }
 
 }

@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface SignupActivitySubcomponent extends AndroidInjector<SignupActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<SignupActivity> {}
+    interface Builder extends AndroidInjector.Factory<SignupActivity> {}
 
 }

@@ -13,6 +13,6 @@ import dagger.android.AndroidInjector;
 public interface SimpleUpgradeActivitySubcomponent extends AndroidInjector<SimpleUpgradeActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<SimpleUpgradeActivity> {}
+    interface Builder extends AndroidInjector.Factory<SimpleUpgradeActivity> {}
 
 }

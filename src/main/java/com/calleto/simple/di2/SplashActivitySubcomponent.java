@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface SplashActivitySubcomponent extends AndroidInjector<SplashActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<SplashActivity> {}
+    interface Builder extends AndroidInjector.Factory<SplashActivity> {}
 
 }

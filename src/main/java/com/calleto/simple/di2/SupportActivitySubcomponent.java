@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface SupportActivitySubcomponent extends AndroidInjector<SupportActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<SupportActivity> {}
+    interface Builder extends AndroidInjector.Factory<SupportActivity> {}
 
 }

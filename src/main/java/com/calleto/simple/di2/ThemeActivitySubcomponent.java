@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface ThemeActivitySubcomponent extends AndroidInjector<ThemeActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<ThemeActivity> {}
+    interface Builder extends AndroidInjector.Factory<ThemeActivity> {}
 
 }

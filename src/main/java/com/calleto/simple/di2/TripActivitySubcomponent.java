@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface TripActivitySubcomponent extends AndroidInjector<TripActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<TripActivity> {}
+    interface Builder extends AndroidInjector.Factory<TripActivity> {}
 
 }

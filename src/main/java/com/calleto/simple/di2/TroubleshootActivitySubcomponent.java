@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface TroubleshootActivitySubcomponent extends AndroidInjector<TroubleshootActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<TroubleshootActivity> {}
+    interface Builder extends AndroidInjector.Factory<TroubleshootActivity> {}
 
 }

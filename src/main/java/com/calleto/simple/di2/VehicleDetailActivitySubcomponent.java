@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface VehicleDetailActivitySubcomponent extends AndroidInjector<VehicleDetailActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<VehicleDetailActivity> {}
+    interface Builder extends AndroidInjector.Factory<VehicleDetailActivity> {}
 
 }

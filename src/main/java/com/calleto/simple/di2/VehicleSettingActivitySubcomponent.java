@@ -12,6 +12,6 @@ import dagger.android.AndroidInjector;
 public interface VehicleSettingActivitySubcomponent extends AndroidInjector<VehicleSettingActivity> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<VehicleSettingActivity> {}
+    interface Builder extends AndroidInjector.Factory<VehicleSettingActivity> {}
 
 }

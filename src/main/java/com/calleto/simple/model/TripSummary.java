@@ -5,11 +5,12 @@ import com.calleto.simple.helper.DistanceUnit;
 import com.calleto.simple.repository.SessionManager;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 @SuppressWarnings("unused")
 public class TripSummary extends RealmObject {
 
-  @SerializedName("id") private int id;
+  @PrimaryKey @SerializedName("id") private int id;
   @SerializedName("user_id") private int userId;
   @SerializedName("year") private int year;
   @SerializedName("month") private int month;

@@ -1,10 +1,12 @@
 package com.calleto.simple.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 @SuppressWarnings("unused")
 public class UserProfile extends RealmObject {
 
+  @PrimaryKey
   private int id;
   private String apiKey;
   private String username;

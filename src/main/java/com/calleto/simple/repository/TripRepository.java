@@ -6,7 +6,7 @@ import com.calleto.simple.models.UserRate;
 import com.calleto.simple.services.api.result.ApiResponse;
 import com.calleto.simple.services.api.result.Resource;
 import com.calleto.simple.services.models.response.Activation;
-import com.calleto.simple.services.models.response.AddVehicleResponse;
+import com.calleto.simple.services.models.response.VehicleResponse;
 import com.calleto.simple.services.models.response.RateResponse;
 import com.calleto.simple.services.models.response.Trip;
 import com.calleto.simple.services.models.response.Vehicle;
@@ -86,7 +86,7 @@ public interface TripRepository {
      * addVehicle and updateVehicle take the same fields, but update also needs vehicleId and
      * returns only a Boolean result.
      */
-    Single<Resource<AddVehicleResponse>> addVehicle(String make, String model, String start_date, List<Odometer> odometers, String nick_name, int fuel_efficiency, String calendar_name);
+    Single<Resource<VehicleResponse>> addVehicle(String make, String model, String start_date, List<Odometer> odometers, String nick_name, int fuel_efficiency, String calendar_name);
 
     Single<Resource<Boolean>> updateVehicle(int vehicleId, String make, String model, String start_date, List<Odometer> odometers, String nick_name, int fuel_efficiency, String calendar_name);
 

@@ -46,7 +46,7 @@ public class NetworkClient {
     }
 
     public String getRequestUrl(String url) {
-        String base_url = "https://api.example";
+        String base_url = com.calleto.simple.config.ApiConfig.url("https://api.example");
         return base_url+url;
     }
 

@@ -9,7 +9,7 @@ import com.calleto.simple.model.TripCategories;
 import com.calleto.simple.repository.BaseRepository;
 import com.calleto.simple.repository.TripRepository;
 import com.calleto.simple.models.MonthlyReportRequest;
-import com.calleto.simple.data.remote.request.UserRateRequest;
+import com.calleto.simple.models.UserRate;
 import com.calleto.simple.helper.DateUtils;
 import com.calleto.simple.services.api.APIService;
 import com.calleto.simple.services.api.APITripService;
@@ -722,7 +722,7 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
     }
 
     @Override
-    public Single<Resource<UserRateRequest>> saveCustomizedRates(UserRateRequest userRateRequest) {
+    public Single<Resource<UserRate>> saveCustomizedRates(UserRate userRateRequest) {
         return apiService.customizeUserRates(userRateRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(ApiResponse::new)

@@ -5,7 +5,7 @@ import android.location.Location;
 
 import com.calleto.simple.SimpleApp;
 import com.calleto.simple.config.ApiConfig;
-import com.calleto.simple.data.location.AddressGeocoder;
+import com.calleto.simple.utils.location.AddressGeocoder;
 import com.calleto.simple.models.TripRecord;
 import com.calleto.simple.di.AppModule;
 import com.calleto.simple.helper.NetworkUtils;

@@ -27,14 +27,14 @@ import butterknife.Unbinder;
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.google.gson.Gson;
 import com.calleto.simple.R;
-import com.calleto.simple.common.analytics.AnalyticsTracker;
-import com.calleto.simple.common.category.CategoryUtils;
+import com.calleto.simple.analytics.EventTracker;
+import com.calleto.simple.categories.CategoryHelper;
 import com.calleto.simple.model.TripCategories;
 import com.calleto.simple.helper.DistanceUnit;
-import com.calleto.simple.helper.NumberUtils;
+import com.calleto.simple.helper.CommonHelper;
 import com.calleto.simple.helper.PreferenceUtils;
 import com.calleto.simple.helper.ResourceHelper;
-import com.calleto.simple.helper.ViewUtils;
+import com.calleto.simple.helper.ThemeUtils;
 import com.calleto.simple.repository.SessionManager;
 import com.calleto.simple.services.models.response.IRSRate;
 import com.calleto.simple.services.models.response.Rate;
@@ -155,7 +155,7 @@ public class AddManualTripActivity extends BaseActivity<AddManualTripViewModel> 
     RelativeLayout rootView;
 
     @Inject
-    AnalyticsTracker analytics;
+    EventTracker analytics;
 
     private Unbinder unbinder;
 
@@ -207,8 +207,8 @@ public class AddManualTripActivity extends BaseActivity<AddManualTripViewModel> 
                 int height = layoutDistance.getHeight();
 
                 // These casts require both panels to be RelativeLayouts in the layout.
-                ViewUtils.changeHeightForViewByHeightDP((RelativeLayout) layoutMemo, height);
-                ViewUtils.changeHeightForViewByHeightDP((RelativeLayout) layoutAddVehicle, height);
+                ThemeUtils.changeHeightForViewByHeightDP((RelativeLayout) layoutMemo, height);
+                ThemeUtils.changeHeightForViewByHeightDP((RelativeLayout) layoutAddVehicle, height);
             }
         });
     }
@@ -265,8 +265,8 @@ public class AddManualTripActivity extends BaseActivity<AddManualTripViewModel> 
         // Toll and parking text carry the currency prefix added by prefixCurrency, so the symbol
         // is stripped before the number is read.
         tripRequest.setMemo(edMemo.getText().toString());
-        tripRequest.setParking(NumberUtils.getNumberRemoveCharacter(currencySymbol, edParking.getText().toString()));
-        tripRequest.setToll(NumberUtils.getNumberRemoveCharacter(currencySymbol, edTolls.getText().toString()));
+        tripRequest.setParking(CommonHelper.getNumberRemoveCharacter(currencySymbol, edParking.getText().toString()));
+        tripRequest.setToll(CommonHelper.getNumberRemoveCharacter(currencySymbol, edTolls.getText().toString()));
         String requestJson = "onAddManualTripClick: " + new Gson().toJson(tripRequest);
         showIndicator(true);
         disposables.add(viewModel.addManualTrip(tripRequest)
@@ -299,7 +299,7 @@ public class AddManualTripActivity extends BaseActivity<AddManualTripViewModel> 
     @OnClick(R.id.btn_back)
     public void onBackClick() {
         // Leaving asks for confirmation; only the discard button closes the screen.
-        ViewUtils.showAlertDialog(this,
+        ThemeUtils.showAlertDialog(this,
                 getString(R.string.dialog_discard_title),
                 getString(R.string.dialog_discard_message),
                 getString(R.string.discard),
@@ -447,7 +447,7 @@ public class AddManualTripActivity extends BaseActivity<AddManualTripViewModel> 
     // Uses the user's customized rate unless it is -1, then falls back to the IRS rate
     private double calculateCost(double meters) {
         // With no subcategory picked, the name for the type category is used instead.
-        String tagCategory = tripRequest.getTagCategory() == null ? CategoryUtils.getCategoryString(tripRequest.getTypeCategory()) : tripRequest.getTagCategory();
+        String tagCategory = tripRequest.getTagCategory() == null ? CategoryHelper.getCategoryString(tripRequest.getTypeCategory()) : tripRequest.getTagCategory();
         // Rates still missing after initViews are taken from the session, then from stored
         // preferences.
         if (userRate == null || irsRate == null) {
@@ -546,8 +546,8 @@ public class AddManualTripActivity extends BaseActivity<AddManualTripViewModel> 
                 double cost = calculateCost(request.getDistanceMeter());
                 updateTripSummary(request.getDistanceMeter(), cost);
                 layoutAddManualTrip.setVisibility(View.VISIBLE);
-                txtAddDistance.setText(String.format(getString(R.string.txt_value_unit), NumberUtils.formatNumber(tripSummary.getMile()), tripSummary.getUnit()));
-                txtAddValueDistance.setText(currencySymbol + String.format(getString(R.string.txt_value_money), NumberUtils.formatNumber(tripSummary.getNumberMoney())));
+                txtAddDistance.setText(String.format(getString(R.string.txt_value_unit), CommonHelper.formatNumber(tripSummary.getMile()), tripSummary.getUnit()));
+                txtAddValueDistance.setText(currencySymbol + String.format(getString(R.string.txt_value_money), CommonHelper.formatNumber(tripSummary.getNumberMoney())));
             } else {
                 layoutAddManualTrip.setVisibility(View.GONE);
             }

@@ -4,7 +4,7 @@ import com.calleto.simple.analytics.EventTracker;
 
 import dagger.MembersInjector;
 
-public final class AddManualTripActivity_MembersInjector implements MembersInjector<AddManualTripActivity> {
+public final class AddManualTripActivity_MembersInjector {
   /**
    * Assigns the tracker to the activity's analytics field. This must run before analytics is used.
    */

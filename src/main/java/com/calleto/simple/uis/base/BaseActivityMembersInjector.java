@@ -11,7 +11,7 @@ import dagger.android.DispatchingAndroidInjector;
  * Static helpers write injected values straight into the activity's fields. fragmentInjector is
  * package-private, so this class must stay in the same package.
  */
-public final class BaseActivityMembersInjector<VM extends BaseViewModel> implements dagger.MembersInjector<BaseActivity<VM>> {
+public final class BaseActivityMembersInjector<VM extends BaseViewModel> {
 
   public static <VM extends BaseViewModel> void injectTrackingService(BaseActivity<VM> instance, EventTracker trackingService) {
     instance.trackingService = trackingService;

@@ -7,7 +7,7 @@ import com.calleto.simple.analytics.EventTracker;
 /**
  * Static helpers that write injected values directly into the fragment's public fields.
  */
-public final class BaseFragmentMembersInjector<VM extends BaseViewModel> implements dagger.MembersInjector<BaseFragment<VM>> {
+public final class BaseFragmentMembersInjector<VM extends BaseViewModel> {
 
   public static <VM extends BaseViewModel> void injectTrackingService(BaseFragment<VM> instance, EventTracker trackingService) {
     instance.trackingService = trackingService;

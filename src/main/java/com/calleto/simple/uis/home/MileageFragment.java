@@ -199,11 +199,11 @@ public class MileageFragment extends BaseFragment<MileageViewModel> implements H
         setRefreshSpinning(true);
         viewModel.getUnknowTrips(year, month).observe(this, result -> {
             if (result != null && result.isSucceed()) {
-                if (result.error != null && !result.error.isEmpty()) {
-                    viewModel.setMileageTrips(result.error);
-                    showTripCards(result.error, false);
-                    updateTripCountUi(result.error.size(), true, false);
-                    if (!profileUpdatePrompted && !result.error.isEmpty() && PreferenceUtils.isUpdateProfileRegister(activity)) {
+                if (result.data != null && !result.data.isEmpty()) {
+                    viewModel.setMileageTrips(result.data);
+                    showTripCards(result.data, false);
+                    updateTripCountUi(result.data.size(), true, false);
+                    if (!profileUpdatePrompted && !result.data.isEmpty() && PreferenceUtils.isUpdateProfileRegister(activity)) {
                         PreferenceUtils.setUpdateProfileRegister(activity);
                         profileUpdatePrompted = true;
                         ThemeUtils.showAlertDialog(activity, getString(R.string.msg_update_profile), (dialog, which) -> {
@@ -222,7 +222,7 @@ public class MileageFragment extends BaseFragment<MileageViewModel> implements H
                     }
                 }
             } else {
-                showToastMessage(result != null ? result.body : "");
+                showToastMessage(result != null ? result.message : "");
                 setRefreshSpinning(false);
             }
         });
@@ -234,9 +234,9 @@ public class MileageFragment extends BaseFragment<MileageViewModel> implements H
     private void loadTripSummary(int year, int month, boolean forceRefresh) {
         viewModel.fetchTripSummary(year, month, forceRefresh).observe(this, summaryResult -> {
             if (summaryResult == null || !summaryResult.isSucceed()) {
-                showToastMessage(summaryResult != null ? summaryResult.body : "");
+                showToastMessage(summaryResult != null ? summaryResult.message : "");
             } else {
-                tripSummaries = summaryResult.error;
+                tripSummaries = summaryResult.data;
                 updateSummaryUi(tripSummaries);
             }
         });
@@ -776,8 +776,8 @@ public class MileageFragment extends BaseFragment<MileageViewModel> implements H
 
     private void loadCategories() {
         viewModel.fetchCategories().observe(this, result -> {
-            if (result != null && result.isSucceed() && result.error != null) {
-                TripCategories tripCategories = result.error;
+            if (result != null && result.isSucceed() && result.data != null) {
+                TripCategories tripCategories = result.data;
                 if (tripCategories.getPersonals() != null && !tripCategories.getPersonals().isEmpty()) {
                     personalCategories = tripCategories.getListPersonalCategories();
                 }
@@ -788,9 +788,9 @@ public class MileageFragment extends BaseFragment<MileageViewModel> implements H
             }
         });
         viewModel.getUserVehicles().observe(this, result -> {
-            if (result != null && result.isSucceed() && result.error != null) {
+            if (result != null && result.isSucceed() && result.data != null) {
                 vehicles.clear();
-                vehicles.addAll(result.error);
+                vehicles.addAll(result.data);
             }
         });
     }

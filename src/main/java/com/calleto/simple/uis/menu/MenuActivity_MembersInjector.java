@@ -1,6 +1,6 @@
 package com.calleto.simple.uis.menu;
 
-import com.calleto.simple.data.location.LocationManager;
+import com.calleto.simple.utils.location.LocationManager;
 
 import dagger.MembersInjector;
 

@@ -179,7 +179,7 @@ public class GetBadgesActivity extends BaseActivity<SupportViewModel> implements
                     // only after the server has accepted the purchase.
                     billingManager.consumeAsync(purchaseToken);
                 }
-                TrackingController.trackGetBadge(price,
+                trackingService.trackGetBadge(price,
                         ResourceHelper.getCurrencySymbol(this) + price,
                         String.valueOf(badge));
             }

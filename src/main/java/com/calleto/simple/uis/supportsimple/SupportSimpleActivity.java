@@ -47,13 +47,13 @@ public class SupportSimpleActivity extends BaseActivity<BaseViewModel> {
                 getString(R.string.txt_enjoy_simple),
                 getString(R.string.txt_would_you_like_to_rate),
                 (dialogInterface, i) -> {
-                    AnalyticsTracker.trackReviewApp();
+                    trackingService.trackReviewApp();
                     PlayStoreHelper.navigateToGooglePlayStore(SupportSimpleActivity.this);
                 });
     }
 
     public void onShareWithFriendClick() {
-        AnalyticsTracker.trackShareReferral();
+        trackingService.trackShareReferral();
         // A null stored code falls back to one generated from the user id, so the shared link
         // always carries a code.
         String refCode = PreferenceUtils.getReferralCode(this);

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveDataReactiveStreams;
 import com.calleto.simple.model.TripSummary;
 import com.calleto.simple.repository.TripRepository;
 import com.calleto.simple.services.api.result.Resource;
-import com.calleto.simple.services.models.response.TripResponse;
+import com.calleto.simple.services.models.response.Trip;
 import com.calleto.simple.uis.base.BaseViewModel;
 
 import io.reactivex.Single;
@@ -25,7 +25,7 @@ public class TripViewModel extends BaseViewModel {
         this.tripRepository = tripRepository;
     }
 
-    public LiveData<Resource<List<TripResponse>>> fetchMileageTrip(final int month,
+    public LiveData<Resource<List<Trip>>> fetchMileageTrip(final int month,
                                                                   final int year,
                                                                   final int trackingType) {
         // The publisher is subscribed only while the returned LiveData has active observers. Each
@@ -51,7 +51,7 @@ public class TripViewModel extends BaseViewModel {
         return this.tripRepository.getCurrentDateTripView();
     }
 
-    public Single<Resource<Boolean>> resetTrips(final List<TripResponse> tripList) {
+    public Single<Resource<Boolean>> resetTrips(final List<Trip> tripList) {
         return this.tripRepository.resetListTrips(tripList);
     }
 

@@ -17,7 +17,7 @@ import com.mindorks.placeholderview.Utils;
 import com.calleto.core.engine.util.AppLog;
 import com.calleto.core.engine.util.PermissionHelper;
 import com.calleto.simple.R;
-import com.calleto.simple.utils.text.EncodingUtils;
+import com.calleto.simple.common.util.Base64Util;
 import com.calleto.simple.utils.location.LocationManager;
 import com.calleto.simple.helper.ResourceHelper;
 import com.calleto.simple.helper.PreferenceUtils;
@@ -113,7 +113,7 @@ public class TroubleshootActivity extends BaseActivity<HelpViewModel> {
         showIndicator(true);
         // The completion callback runs on the main thread, so views can be updated inside it.
         disposables.add(viewModel.enableEngineTrackingStatus(true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
-            TrackingController.turnTrackingOn();
+            trackingService.turnTrackingOn();
             showIndicator(false);
             TrackingManager.updateTrackingStatus(this, true);
             updateAutoDetectViews();
@@ -126,7 +126,7 @@ public class TroubleshootActivity extends BaseActivity<HelpViewModel> {
 
     public void onSendTrackingLog() {
         // Sends the whole in-memory log as JSON, Base64-encoded.
-        String logMesage = EncodingUtils.base64Encode(ResourceHelper.convertListToJson(AppLog.logs));
+        String logMesage = Base64Util.base64Encode(ResourceHelper.convertListToJson(AppLog.logs));
 
         // Nothing is sent and no indicator is shown when encoding yields null.
         if (logMesage != null) {

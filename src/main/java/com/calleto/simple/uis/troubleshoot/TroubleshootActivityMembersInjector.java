@@ -4,7 +4,7 @@ import com.calleto.simple.utils.location.LocationManager;
 
 import dagger.MembersInjector;
 
-public final class TroubleshootActivityMembersInjector implements MembersInjector<TroubleshootActivity> {
+public final class TroubleshootActivityMembersInjector {
 
     /**
      * Writes the field directly, so it must be package-visible. It must be set before onResume

@@ -2,6 +2,7 @@ package com.calleto.simple.services.api.result;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposables;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -37,6 +38,7 @@ public class ResultCallAdapter<R> implements CallAdapter<R, Single<ApiResponse<R
 
             @Override
             protected void subscribeActual(SingleObserver<? super ApiResponse<R>> observer) {
+                observer.onSubscribe(Disposables.fromAction(call::cancel));
                 // A Retrofit Call can be run only once, so only the first subscription enqueues it
                 // and later subscriptions start nothing.
                 if(subscribed.compareAndSet(false, true)) {

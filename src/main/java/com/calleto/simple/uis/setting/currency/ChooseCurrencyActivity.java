@@ -106,7 +106,7 @@ public class ChooseCurrencyActivity extends BaseActivity<SettingViewModel> imple
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {
-                            AnalyticsTracker.trackChangeCurrency(selectedCurrency);
+                            trackingService.trackChangeCurrency(selectedCurrency);
                             PreferenceUtils.setCurrency(this, SessionManager.getInstance().getUserSetting().getCurrency());
                             Intent data = new Intent();
                             data.putExtra("EXTRA_CURRENCY", selectedCurrency);

@@ -143,8 +143,8 @@ public class SimpleUpgradeActivity extends BaseActivity<SimpleUpgradeViewModel> 
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .onErrorReturn(error -> Resource.notFound())
                         .subscribe(userProfileResource -> {
-                            if (userProfileResource != null && userProfileResource.body != null) {
-                                UserProfile userProfile = userProfileResource.body;
+                            if (userProfileResource != null && userProfileResource.data != null) {
+                                UserProfile userProfile = userProfileResource.data;
                                 viewModel.setUserInfo(userProfile);
                             }
                         })
@@ -159,8 +159,8 @@ public class SimpleUpgradeActivity extends BaseActivity<SimpleUpgradeViewModel> 
         showIndicator(true);
         viewModel.fetchUserMembershipInfo().observe(this, membershipInfoResource -> {
             if (membershipInfoResource != null) {
-                SessionManager.getInstance().setUserMembership(membershipInfoResource.body);
-                Membership membership = membershipInfoResource.body;
+                SessionManager.getInstance().setUserMembership(membershipInfoResource.data);
+                Membership membership = membershipInfoResource.data;
                 viewModel.setSelectedPlan(-1);
                 showIndicator(false);
                 finish();

@@ -4,7 +4,7 @@ import com.calleto.simple.analytics.EventTracker;
 
 import dagger.MembersInjector;
 
-public final class SimpleUpgradeViewModel_MembersInjector implements MembersInjector<SimpleUpgradeViewModel> {
+public final class SimpleUpgradeViewModel_MembersInjector {
     /**
      * Assigns the package-private field directly. The factory calls this right after construction.
      */

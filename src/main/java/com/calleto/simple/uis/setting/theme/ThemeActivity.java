@@ -87,7 +87,7 @@ public class ThemeActivity extends BaseActivity<SettingViewModel>
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
-                    ThemeAnalytics.trackChangeTheme(UserSettings.getThemeWithColor(selectedIndex));
+                    trackingService.trackChangeTheme(UserSettings.getThemeWithColor(selectedIndex));
                     showIndicator(false);
                     // The local preference is written only after the server call completes.
                     PreferenceUtils.setColorTheme(this, selectedIndex);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.calleto.simple.R;
-import com.calleto.simple.data.UserDataManager;
+import com.calleto.simple.repository.SessionManager;
 import com.calleto.simple.helper.CommonHelper;
 import com.calleto.simple.helper.DateUtils;
 import com.calleto.simple.helper.DistanceUnit;
@@ -91,8 +91,8 @@ public class ItemSummaryAdapter {
 
     public void onResolve(){
         // Check user setting for mile or km
-        boolean isMiles = UserDataManager.getInstance().getUserSetting() != null &&
-                UserDataManager.getInstance().getUserSetting().isMileUnit();
+        boolean isMiles = SessionManager.getInstance().getUserSetting() != null &&
+                SessionManager.getInstance().getUserSetting().isMileUnit();
         //
         // Convert meter to km or miles
         DistanceUnit distanceUnit = DistanceUnit.METERS;
@@ -128,7 +128,7 @@ public class ItemSummaryAdapter {
         txtTitle.setVisibility(View.GONE);
 
         // Membership decides whether the lock is shown
-        Membership membership = UserDataManager.getInstance().getUserMembership();
+        Membership membership = SessionManager.getInstance().getUserMembership();
 
 
         // Year rows show the year number and never the lock. Month rows show the month name and

@@ -82,7 +82,7 @@ public class ChooseLanguageActivity extends BaseActivity<SettingViewModel>
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
-                    trackingController.trackChangeLanguage(selectedLanguage);
+                    trackingService.trackChangeLanguage(selectedLanguage);
                     PreferenceUtils.setLanguage(this,
                             SessionManager.getInstance().getUserSetting().getLanguage());
 

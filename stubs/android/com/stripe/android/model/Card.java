@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Stripe Android SDK's card model (see Stripe.java): the card details the payment
+ * form collects.
+ */
+package com.stripe.android.model;
+
+public class Card {
+
+    private final String number;
+    private final Integer expMonth;
+    private final Integer expYear;
+    private final String cvc;
+
+    public Card(String number, Integer expMonth, Integer expYear, String cvc) {
+        this.number = number;
+        this.expMonth = expMonth;
+        this.expYear = expYear;
+        this.cvc = cvc;
+    }
+}
