@@ -128,6 +128,9 @@ public class LoginActivity extends BaseActivity<AuthViewModel> implements Valida
                         showIndicator(false);
                         if (response.isSuccessful() && response.body != null) {
                             trackingService.trackLoginEvent();
+                            // The settings request is signed with the session, so it needs the new user first.
+                            SessionManager.getInstance().setSessionUserId(response.body.getId());
+                            SessionManager.getInstance().setSessionAPIKey(response.body.getApiKey());
                             ((AuthViewModel)viewModel).fetchUserCustomizeSetting().observe(this, resource -> {
                                 if(resource != null && resource.isSucceed()){
                                     SessionManager.getInstance().setUserSetting(resource.data);

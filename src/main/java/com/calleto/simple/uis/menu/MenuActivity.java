@@ -1159,7 +1159,7 @@ public class MenuActivity extends BaseActivity<MenuViewModel>
     @Override
     protected void onPause() {
         super.onPause();
-        disposables.dispose();
+        disposables.clear();
     }
 
     /**
