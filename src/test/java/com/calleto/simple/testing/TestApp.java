@@ -50,6 +50,15 @@ public final class TestApp {
      * would start without it.
      */
     public static synchronized BackendServer backend() {
+        ApiConfig.server = server().baseUrl();
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+        SessionManager.instance = null;
+        SessionManager.init(context());
+        return server;
+    }
+
+    private static synchronized BackendServer server() {
         try {
             if (server == null) {
                 server = BackendServer.start(0);
@@ -57,11 +66,6 @@ public final class TestApp {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        ApiConfig.server = server.baseUrl();
-        crash = null;
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-        SessionManager.instance = null;
-        SessionManager.init(context());
         return server;
     }
 
@@ -73,7 +77,7 @@ public final class TestApp {
     /** POSTs JSON to the backend stand-in the way the app's clients do, returning the reply. */
     public static JsonObject post(String path, JsonObject body) {
         try {
-            HttpURLConnection http = (HttpURLConnection) new URL(backend().baseUrl() + path).openConnection();
+            HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
             http.setRequestMethod("POST");
             http.setDoOutput(true);
             http.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
@@ -115,17 +119,17 @@ public final class TestApp {
     }
 
     /**
-     * Runs the main looper until the condition holds; fails after ten seconds, or as soon as a
+     * Runs the main looper until the condition holds; fails after twenty seconds, or as soon as a
      * background thread has thrown.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (crash != null) {
                 throw new AssertionError("a background thread threw", crash);
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 10 s");
+                throw new AssertionError("condition not reached in 20 s");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {

@@ -762,14 +762,20 @@ public class MenuActivity extends BaseActivity<MenuViewModel>
     }
 
     /**
-     * One receiver is registered three times with separate filters. The single unregisterReceiver
-     * in onDestroy removes all three registrations. The initial alert is computed before the
+     * One receiver is registered four times with separate filters. The single unregisterReceiver
+     * in onDestroy removes all four registrations. The initial alert is computed before the
      * permission request, and that request recomputes it once answered.
      */
     private void registerReceivers() {
         registerReceiver(statusReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
         registerReceiver(statusReceiver, new IntentFilter(Intent.ACTION_BATTERY_LOW));
         registerReceiver(statusReceiver, new IntentFilter(Intent.ACTION_BATTERY_OKAY));
+        // The trip-quota broadcast comes from this app's home screen only.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(statusReceiver, new IntentFilter("action.RIDES_MAX_QUOTA"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(statusReceiver, new IntentFilter("action.RIDES_MAX_QUOTA"));
+        }
         updateInAppAlert();
         requestLocationPermission();
     }

@@ -306,13 +306,18 @@ public class MenuShellTest {
     }
 
     @Test
-    public void aRefusedKeyLogsOutEvenAfterTheMenuWasLeftAndResumed() {
+    public void aRefusedKeyLogsOutEvenAfterTheMenuWasLeftAndResumed() throws InterruptedException {
         TestApp.signedInUser();
         MenuActivity menu = open();
         TestApp.waitFor(() -> SessionManager.getInstance().getUserSetting() != null);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The menu subscribes to the event bus on a background thread; a refusal posted before that
+        // subscription exists reaches nobody.
+        Thread.sleep(300);
         AccountScreens.started();
         SessionManager.getInstance().setSessionAPIKey("revoked");
-        controller.pause().resume();
+        menu.findViewById(R.id.btn_refresh).performClick();
         TestApp.waitFor(menu::isFinishing);
         assertTrue(AccountScreens.started().contains(LoginActivity.class.getName()));
         assertTrue(PreferenceUtils.getSignOutStatus(menu));
