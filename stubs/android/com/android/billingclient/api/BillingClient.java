@@ -5,6 +5,8 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 
@@ -33,8 +35,9 @@ public final class BillingClient {
         return new Builder();
     }
 
-    public void startConnection(BillingClientStateListener stateListener) {
-        stateListener.onBillingSetupFinished(UNAVAILABLE);
+    /** The answer comes later on the main thread, as the real client's does. */
+    public void startConnection(final BillingClientStateListener stateListener) {
+        new Handler(Looper.getMainLooper()).post(() -> stateListener.onBillingSetupFinished(UNAVAILABLE));
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {

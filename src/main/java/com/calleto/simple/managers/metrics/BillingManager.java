@@ -42,8 +42,10 @@ public class BillingManager implements PurchasesUpdatedListener {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 billingClientResponseCode = billingResult.getResponseCode();
+                // Ready whatever the answer: the screen's product query reports an unavailable
+                // client (GetBadgesActivity.showBillingError).
+                listener.onManagerReady();
                 if (billingClientResponseCode == BillingClient.BillingResponseCode.OK) {
-                    listener.onManagerReady();
                     queryPurchases();
                 }
             }
