@@ -30,9 +30,11 @@ public class ApiResponseTest {
     }
 
     @Test
-    public void errorBodyGivesTheServersMessageAndUnauthorizedPostsLogout() {
+    public void errorBodyGivesTheServersMessageAndUnauthorizedPostsLogout() throws InterruptedException {
         List<Object> events = new ArrayList<>();
         EventBus.getInstance().register().subscribe(events::add);
+        // The bus subscribes on a background thread; an event posted before that reaches nobody.
+        Thread.sleep(300);
 
         ApiResponse<String> badRequest = new ApiResponse<>(Response.error(400, json("{\"error\":\"Email already used\"}")));
         assertFalse(badRequest.isSuccessful());
