@@ -522,7 +522,7 @@ public class TripFragment extends BaseFragment<TripViewModel> {
      */
     private void buildListItems(List<Trip> trips) {
         listItems = new ArrayList<>();
-        Collections.sort(trips, (trip, t1) -> trip.getDay().compareTo(t1.getDay()) > 0 ? 1 : 0);
+        Collections.sort(trips, (trip, t1) -> trip.getDay().compareTo(t1.getDay()));
         String date = "";
 
         for (Trip trip : trips) {
