@@ -285,7 +285,7 @@ public class AddManualTripActivity extends BaseActivity<AddManualTripViewModel> 
                         returnIntent.putExtra("END_ADDRESS_EXTRA", trip != null ? trip.getEndAddress() : "");
                         setResult(Activity.RESULT_OK, returnIntent);
                         onBackPressed();
-                    } else showErrorMessage(response != null ? response.message : "");
+                    } else showErrorMessage(response != null ? response.getResponseError() : "");
                 }));
     }
 
