@@ -132,7 +132,7 @@ public class CategoryActivity extends BaseActivity<MileageViewModel> implements 
     if (!itemsString.equals(originalItemsString)) {
       showIndicator(true);
       // update order
-      disposables.add(viewModel.orderCategory(isPersonalCategory ? 0 : 1, itemsString)
+      disposables.add(viewModel.orderCategory(isCustomPurpose ? isBusinessPurpose ? 1 : 0 : isPersonalCategory ? 0 : 1, itemsString)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(super::onBackPressed));
