@@ -1,10 +1,19 @@
 package com.calleto.simple.testing;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
 import com.calleto.simple.config.ApiConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -70,5 +79,18 @@ public final class Drives {
         body.addProperty("month", month);
         body.addProperty("type", 3);
         return call("m/user/" + user.get("id").getAsInt() + "/trips/", body).getAsJsonArray();
+    }
+
+    /** Clicks, then runs the main looper: ButterKnife ignores a second click in the same frame. */
+    public static void click(View view) {
+        view.performClick();
+        TestApp.waitFor(() -> true);
+    }
+
+    /** Starts, as Android would, the screen that the given one has just started. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

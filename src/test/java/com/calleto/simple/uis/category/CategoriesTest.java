@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,11 +34,6 @@ public class CategoriesTest {
         user = TestApp.signedInUser();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        TestApp.waitFor(() -> true);
-    }
-
     /** The server's comma-joined list: "personals" or "business". */
     private String stored(String list) {
         return Drives.call("m/user/category/list/", Drives.auth(user)).getAsJsonObject().get(list).getAsString();
@@ -55,13 +49,6 @@ public class CategoriesTest {
         return controller;
     }
 
-    /** Starts the screen the given activity just started, as Android would. */
-    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void personalCategoriesAreAddedDeletedAndReordered() {
         Intent intent = new Intent(TestApp.context(), CategoryActivity.class).putExtra("CATEGORY_TYPE_KEY", true);
@@ -69,22 +56,22 @@ public class CategoriesTest {
         CategoryActivity list = controller.get();
         assertEquals("Medical,Charity,Moving,Commute,Errands", rows(list).getItemsString());
 
-        click(list.findViewById(R.id.add_new_category_btn));
-        AddCategoryActivity add = next(list, AddCategoryActivity.class);
-        click(add.findViewById(R.id.confirm_btn));
+        Drives.click(list.findViewById(R.id.add_new_category_btn));
+        AddCategoryActivity add = Drives.next(list, AddCategoryActivity.class);
+        Drives.click(add.findViewById(R.id.confirm_btn));
         assertFalse(add.isFinishing());
         ((TextView) add.findViewById(R.id.edt_category)).setText("Gym");
-        click(add.findViewById(R.id.confirm_btn));
+        Drives.click(add.findViewById(R.id.confirm_btn));
         TestApp.waitFor(add::isFinishing);
         assertEquals("Medical,Charity,Moving,Commute,Errands,Gym", stored("personals"));
         controller.pause().resume();
         TestApp.waitFor(() -> rows(list).getItemCount() == 6);
 
-        click(((RecyclerView) list.findViewById(R.id.category_custom_rcv)).getChildAt(0).findViewById(R.id.ic_right));
-        DeleteCategoryActivity delete = next(list, DeleteCategoryActivity.class);
+        Drives.click(((RecyclerView) list.findViewById(R.id.category_custom_rcv)).getChildAt(0).findViewById(R.id.ic_right));
+        DeleteCategoryActivity delete = Drives.next(list, DeleteCategoryActivity.class);
         assertEquals(String.format(delete.getString(R.string.are_you_sure_delete_category), "Medical"),
                 ((TextView) delete.findViewById(R.id.message_delete_tv)).getText().toString());
-        click(delete.findViewById(R.id.yes_btn));
+        Drives.click(delete.findViewById(R.id.yes_btn));
         TestApp.waitFor(delete::isFinishing);
         assertEquals("Charity,Moving,Commute,Errands,Gym", stored("personals"));
         controller.pause().resume();
@@ -92,7 +79,7 @@ public class CategoriesTest {
 
         // A drag of the first row down two places, as CategoryItemTouchCallback reports it.
         rows(list).onItemMove(0, 2);
-        click(list.findViewById(R.id.layout_back));
+        Drives.click(list.findViewById(R.id.layout_back));
         TestApp.waitFor(list::isFinishing);
         assertEquals("Moving,Commute,Charity,Errands,Gym", stored("personals"));
     }
@@ -106,22 +93,22 @@ public class CategoriesTest {
         RecyclerView personal = purposes.findViewById(R.id.recycler_personal);
         assertEquals("Medical", ((TextView) personal.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
 
-        click(purposes.findViewById(R.id.layout_add_business));
-        AddCategoryActivity add = next(purposes, AddCategoryActivity.class);
+        Drives.click(purposes.findViewById(R.id.layout_add_business));
+        AddCategoryActivity add = Drives.next(purposes, AddCategoryActivity.class);
         ((TextView) add.findViewById(R.id.edt_category)).setText("Training");
-        click(add.findViewById(R.id.confirm_btn));
+        Drives.click(add.findViewById(R.id.confirm_btn));
         TestApp.waitFor(add::isFinishing);
         assertEquals("Client Meeting,Office,Site Visit,Supplies,Travel,Training", stored("business"));
         Intent reopened = shadowOf(add).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(true, reopened.getBooleanExtra("EXTRA_BUSINESS_CUSTOM_PURPOSE", false));
 
-        click(purposes.findViewById(R.id.btn_edit_personal));
+        Drives.click(purposes.findViewById(R.id.btn_edit_personal));
         Intent edit = shadowOf(purposes).getNextStartedActivity();
         CategoryActivity list = categories(edit).get();
         TestApp.waitFor(() -> rows(list).getItemsString().startsWith("Medical"));
         rows(list).onItemMove(4, 0);
-        click(list.findViewById(R.id.layout_back));
+        Drives.click(list.findViewById(R.id.layout_back));
         TestApp.waitFor(list::isFinishing);
         assertEquals("Errands,Medical,Charity,Moving,Commute", stored("personals"));
         assertEquals("Client Meeting,Office,Site Visit,Supplies,Travel,Training", stored("business"));

@@ -101,5 +101,8 @@ public class LocationPickerTest {
         activity.findViewById(R.id.btn_start_clear).performClick();
         TestApp.waitFor(() -> true);
         assertEquals("", ((EditText) activity.findViewById(R.id.ed_start_location)).getText().toString());
+        activity.findViewById(R.id.layout_back).performClick();
+        TestApp.waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }

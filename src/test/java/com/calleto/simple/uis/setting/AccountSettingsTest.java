@@ -50,11 +50,6 @@ public class AccountSettingsTest {
         return null;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        TestApp.waitFor(() -> true);
-    }
-
     @Test
     public void overviewShowsTheAccountSwitchesSaveDetectionAndUnitsAndACurrencyPickIsSaved() {
         for (String name : new String[]{"Van", "Car"}) {
@@ -71,22 +66,22 @@ public class AccountSettingsTest {
         assertEquals(user.get("email").getAsString(), ((TextView) view.findViewById(R.id.txt_email_user)).getText().toString());
 
         Switch detection = view.findViewById(R.id.switch_drive_detection);
-        click(detection);
+        Drives.click(detection);
         TestApp.waitFor(() -> !PreferenceUtils.getZendriveEnabled(menu));
         assertFalse(Drives.call("m/user/" + user.get("id").getAsInt() + "/status/", Drives.auth(user))
                 .getAsJsonObject().get("activated").getAsBoolean());
 
         Switch miles = view.findViewById(R.id.tg_unit_miles);
-        click(miles);
+        Drives.click(miles);
         TestApp.waitFor(() -> PreferenceUtils.getMeasurementUnit(menu) == 0);
         assertEquals("METRICS", Drives.call("m/app/customize/", Drives.auth(user)).getAsJsonObject().get("metrics").getAsString());
 
-        click(view.findViewById(R.id.layout_to_currency));
+        Drives.click(view.findViewById(R.id.layout_to_currency));
         Intent choose = shadowOf(menu).getNextStartedActivity();
         assertEquals(ChooseCurrencyActivity.class.getName(), choose.getComponent().getClassName());
         ChooseCurrencyActivity currencies = Robolectric.buildActivity(ChooseCurrencyActivity.class, choose).setup().get();
         RecyclerView list = currencies.findViewById(R.id.recycler_view_currency);
-        click(list.getChildAt(1));
+        Drives.click(list.getChildAt(1));
         TestApp.waitFor(currencies::isFinishing);
         assertEquals("EUR", Drives.call("m/app/customize/", Drives.auth(user)).getAsJsonObject().get("currency").getAsString());
         assertEquals("€", ResourceHelper.getCurrencySymbol(menu));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,11 +37,6 @@ public class ThemeLanguageTest {
         user = TestApp.signedInUser();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        TestApp.waitFor(() -> true);
-    }
-
     private JsonObject serverSettings() {
         return Drives.call("m/app/customize/", Drives.auth(user)).getAsJsonObject();
     }
@@ -52,12 +46,14 @@ public class ThemeLanguageTest {
         Intent intent = new Intent(TestApp.context(), ThemeActivity.class).putExtra("EXTRA_ACCOUNT_SETTINGS", true);
         ActivityController<ThemeActivity> controller = Robolectric.buildActivity(ThemeActivity.class, intent).setup();
         ThemeActivity first = controller.get();
-        TestApp.waitFor(() -> SessionManager.getInstance().getUserSetting() != null);
+        // Loading the saved setting selects it, which saves it once like a tap; a tap before that
+        // save lands would race it.
+        TestApp.waitFor(() -> "Blue".equals(serverSettings().get("theme").getAsString()));
         int blue = ((TextView) first.findViewById(R.id.tv_title)).getCurrentTextColor();
 
         RecyclerView swatches = first.findViewById(R.id.recycler_view_color);
         // The list starts on colour 3 of 5, so the next swatch is colour 4 (red).
-        click(swatches.findViewHolderForAdapterPosition(Integer.MAX_VALUE / 2 + 1).itemView.findViewById(R.id.img_color));
+        Drives.click(swatches.findViewHolderForAdapterPosition(Integer.MAX_VALUE / 2 + 1).itemView.findViewById(R.id.img_color));
         TestApp.waitFor(() -> PreferenceUtils.getColorTheme(first) == 4);
         assertEquals("Crimson", serverSettings().get("theme").getAsString());
         TestApp.waitFor(() -> controller.get() != first);
@@ -73,19 +69,19 @@ public class ThemeLanguageTest {
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
         TestApp.waitFor(() -> SessionManager.getInstance().getUserSetting() != null);
         assertEquals("English", ((TextView) language.findViewById(R.id.txt_language_selected)).getText().toString());
-        click(language.findViewById(R.id.tg_unit_miles));
+        Drives.click(language.findViewById(R.id.tg_unit_miles));
 
-        click(language.findViewById(R.id.layout_select_language));
+        Drives.click(language.findViewById(R.id.layout_select_language));
         Intent choose = shadowOf(language).getNextStartedActivity();
         ChooseLanguageActivity languages = Robolectric.buildActivity(ChooseLanguageActivity.class, choose).setup().get();
-        click(((RecyclerView) languages.findViewById(R.id.recycler_view_language)).getChildAt(1));
+        Drives.click(((RecyclerView) languages.findViewById(R.id.recycler_view_language)).getChildAt(1));
         TestApp.waitFor(languages::isFinishing);
         assertEquals("Spanish", serverSettings().get("language").getAsString());
         assertEquals("Spanish", PreferenceUtils.getLanguage(language));
         shadowOf(language).receiveResult(choose, shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
         assertEquals("Español", ((TextView) language.findViewById(R.id.txt_language_selected)).getText().toString());
 
-        click(language.findViewById(R.id.layout_back));
+        Drives.click(language.findViewById(R.id.layout_back));
         TestApp.waitFor(language::isFinishing);
         assertEquals(0, PreferenceUtils.getMeasurementUnit(language));
         assertEquals("METRICS", serverSettings().get("metrics").getAsString());

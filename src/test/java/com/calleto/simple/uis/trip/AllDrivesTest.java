@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calleto.simple.R;
+import com.calleto.simple.helper.CommonHelper;
 import com.calleto.simple.testing.Drives;
 import com.calleto.simple.testing.TestApp;
 import com.calleto.simple.uis.addtrip.AddManualTripActivity;
+import com.calleto.simple.uis.menu.MenuActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -26,16 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import androidx.fragment.app.Fragment;
-
-import com.calleto.simple.uis.menu.MenuActivity;
-
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.TextStyle;
 import java.util.Locale;
-import java.time.ZoneOffset;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllDrivesTest {
@@ -73,11 +72,6 @@ public class AllDrivesTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        TestApp.waitFor(() -> true);
-    }
-
     @Test
     public void monthShowsDrivesUnderDayHeadersFiltersByTypeAndTitleGoesBack() {
         Drives.record(user, noon(12), 30, 12000, "Golden Gate Bridge", "Union Square", 1);
@@ -87,6 +81,7 @@ public class AllDrivesTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
 
         assertEquals("March", text(activity, R.id.tv_title));
+        assertEquals("$12.5", text(activity, R.id.txt_dollar_trip));
         assertEquals(5, list.getAdapter().getItemCount());
         int[] types = new int[5];
         for (int i = 0; i < 5; i++) {
@@ -99,14 +94,14 @@ public class AllDrivesTest {
         assertEquals("1", text(activity, R.id.txt_personal));
         assertEquals("1", text(activity, R.id.txt_uncategorized));
 
-        click(activity.findViewById(R.id.layout_personal));
+        Drives.click(activity.findViewById(R.id.layout_personal));
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(((TextView) row(activity, 0).findViewById(R.id.txt_date)).getText().toString().contains("12th"));
         assertEquals("Golden Gate Bridge", ((TextView) row(activity, 1).findViewById(R.id.txt_adr_start)).getText().toString());
-        click(activity.findViewById(R.id.layout_personal));
+        Drives.click(activity.findViewById(R.id.layout_personal));
         assertEquals(5, list.getAdapter().getItemCount());
 
-        click(activity.findViewById(R.id.tv_title));
+        Drives.click(activity.findViewById(R.id.tv_title));
         assertTrue(activity.isFinishing());
     }
 
@@ -123,6 +118,12 @@ public class AllDrivesTest {
         TestApp.waitFor(() -> tripList(menu) != null && tripList(menu).getAdapter() != null);
         assertEquals(3, tripList(menu).getAdapter().getItemCount());
         assertEquals(first.getMonth().getDisplayName(TextStyle.FULL, Locale.US), text(menu, R.id.tv_title));
+        JsonObject month = Drives.auth(user);
+        month.addProperty("year", first.getYear());
+        month.addProperty("month", first.getMonthValue());
+        double tax = Drives.call("m/user/" + user.get("id").getAsInt() + "/trip/summary/", month).getAsJsonArray()
+                .get(0).getAsJsonObject().get("total_business_tax_estimation").getAsDouble();
+        TestApp.waitFor(() -> text(menu, R.id.txt_dollar_trip).equals("$" + CommonHelper.formatNumber(tax)));
     }
 
     private static RecyclerView tripList(MenuActivity menu) {
@@ -141,14 +142,14 @@ public class AllDrivesTest {
         Drives.record(user, noon(12) + 3600000L, 30, 12000, "Union Square", "Golden Gate Bridge", 1);
         TripActivity activity = monthView();
 
-        click(row(activity, 1).findViewById(R.id.img_checked));
+        Drives.click(row(activity, 1).findViewById(R.id.img_checked));
         assertEquals("1 drive selected", text(activity, R.id.txt_count_reset));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_reset).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_add_manual_trip).getVisibility());
-        click(row(activity, 2).findViewById(R.id.btn_select_all));
+        Drives.click(row(activity, 2).findViewById(R.id.btn_select_all));
         assertEquals("3 drives selected", text(activity, R.id.txt_count_reset));
 
-        click(activity.findViewById(R.id.btn_reset));
+        Drives.click(activity.findViewById(R.id.btn_reset));
         TestApp.waitFor(() -> activity.findViewById(R.id.layout_reset).getVisibility() == View.GONE);
         assertEquals("3", text(activity, R.id.txt_uncategorized));
         assertEquals("0", text(activity, R.id.txt_business));
@@ -164,9 +165,9 @@ public class AllDrivesTest {
         Drives.record(user, noon(10), 20, 8000, "Ferry Building", "Union Square", 0);
         TripActivity activity = monthView();
 
-        click(activity.findViewById(R.id.btn_add_manual_trip));
+        Drives.click(activity.findViewById(R.id.btn_add_manual_trip));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.btn_business));
+        Drives.click(dialog.findViewById(R.id.btn_business));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddManualTripActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("IS_CATEGORY_BUSINESS_EXTRA", false));

@@ -2,12 +2,9 @@ package com.calleto.simple.uis.setting.vehicle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,11 +53,6 @@ public class VehiclesTest {
         return Drives.call("m/user/vehicle/list/", Drives.auth(user)).getAsJsonArray();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        TestApp.waitFor(() -> true);
-    }
-
     private static void type(android.app.Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -72,12 +64,6 @@ public class VehiclesTest {
         return controller;
     }
 
-    private static VehicleDetailActivity detail(android.app.Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(VehicleDetailActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(VehicleDetailActivity.class, intent).setup().get();
-    }
-
     @Test
     public void listShowsThePrimaryApartAndANewVehicleIsAddedWithYearlyOdometers() {
         ActivityController<VehicleSettingActivity> controller = vehicles();
@@ -86,19 +72,19 @@ public class VehiclesTest {
         RecyclerView others = list.findViewById(R.id.recycler_view_other_vehicle);
         assertEquals("Honda Civic", ((TextView) others.getChildAt(0).findViewById(R.id.txt_model_name)).getText().toString());
 
-        click(list.findViewById(R.id.btn_add_vehicle));
-        VehicleDetailActivity add = detail(list);
+        Drives.click(list.findViewById(R.id.btn_add_vehicle));
+        VehicleDetailActivity add = Drives.next(list, VehicleDetailActivity.class);
         type(add, R.id.edt_make, "Toyota");
         type(add, R.id.edt_model, "Prius");
         type(add, R.id.edt_year, "2019");
         type(add, R.id.edt_nickname, "Green");
-        click(add.findViewById(R.id.tg_primary));
-        click(add.findViewById(R.id.layout_add_odometer));
+        Drives.click(add.findViewById(R.id.tg_primary));
+        Drives.click(add.findViewById(R.id.layout_add_odometer));
         RecyclerView odometers = add.findViewById(R.id.recycler_view_odometer);
         TestApp.waitFor(() -> odometers.getChildCount() == 2);
         ((EditText) odometers.getChildAt(0).findViewById(R.id.edt_odometer)).setText("12000");
         ((EditText) odometers.getChildAt(1).findViewById(R.id.edt_odometer)).setText("9000");
-        click(add.findViewById(R.id.layout_save));
+        Drives.click(add.findViewById(R.id.layout_save));
         TestApp.waitFor(add::isFinishing);
 
         JsonObject added = stored().get(2).getAsJsonObject();
@@ -114,25 +100,25 @@ public class VehiclesTest {
     @Test
     public void aVehicleIsEditedThenRemoved() {
         VehicleSettingActivity list = vehicles().get();
-        click(((RecyclerView) list.findViewById(R.id.recycler_view_other_vehicle)).getChildAt(0));
-        VehicleDetailActivity edit = detail(list);
+        Drives.click(((RecyclerView) list.findViewById(R.id.recycler_view_other_vehicle)).getChildAt(0));
+        VehicleDetailActivity edit = Drives.next(list, VehicleDetailActivity.class);
         assertEquals("Civic", ((EditText) edit.findViewById(R.id.edt_model)).getText().toString());
         RecyclerView odometers = edit.findViewById(R.id.recycler_view_odometer);
         TestApp.waitFor(() -> odometers.getChildCount() == 1);
         assertEquals("5000", ((EditText) odometers.getChildAt(0).findViewById(R.id.edt_odometer)).getText().toString());
         type(edit, R.id.edt_nickname, "Daily");
-        click(edit.findViewById(R.id.layout_save));
+        Drives.click(edit.findViewById(R.id.layout_save));
         TestApp.waitFor(edit::isFinishing);
         JsonObject updated = stored().get(1).getAsJsonObject();
         assertEquals("Daily", updated.get("nickname").getAsString());
         assertFalse(updated.get("primary").getAsBoolean());
         assertEquals("2024|5000, ", updated.get("odometers").getAsString());
 
-        click(((RecyclerView) list.findViewById(R.id.recycler_view_other_vehicle)).getChildAt(0));
-        VehicleDetailActivity hide = detail(list);
-        click(hide.findViewById(R.id.txt_hide_vehicle));
+        Drives.click(((RecyclerView) list.findViewById(R.id.recycler_view_other_vehicle)).getChildAt(0));
+        VehicleDetailActivity hide = Drives.next(list, VehicleDetailActivity.class);
+        Drives.click(hide.findViewById(R.id.txt_hide_vehicle));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        Drives.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         TestApp.waitFor(hide::isFinishing);
         assertEquals(1, stored().size());
         assertEquals("Transit", stored().get(0).getAsJsonObject().get("model").getAsString());
