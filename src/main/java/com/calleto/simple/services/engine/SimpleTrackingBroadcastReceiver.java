@@ -69,7 +69,7 @@ public class SimpleTrackingBroadcastReceiver extends TrackBroadcastReceiver {
 
     @Override
     public void onLocationPermissionsChange(Context context, boolean hasPermissions) {
-        if (hasPermissions) {
+        if (!hasPermissions) {
             boolean zendriveEnabled = PreferenceUtils.getZendriveEnabled(context);
             if (zendriveEnabled) {
                 Resources resources = context.getResources();

@@ -1,0 +1,204 @@
+package com.calleto.simple.services.engine;
+
+import static com.google.android.gms.location.ActivityTransition.ACTIVITY_TRANSITION_ENTER;
+import static com.google.android.gms.location.ActivityTransition.ACTIVITY_TRANSITION_EXIT;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.calleto.core.engine.TrackEngine;
+import com.calleto.core.engine.TrackService;
+import com.calleto.core.engine.data.DriveType;
+import com.calleto.core.engine.data.SimpleDriveInfo;
+import com.calleto.core.engine.util.TripCache;
+import com.calleto.simple.R;
+import com.calleto.simple.config.ApiConfig;
+import com.calleto.simple.helper.PreferenceUtils;
+import com.calleto.simple.model.Trip;
+import com.calleto.simple.testing.Drives;
+import com.calleto.simple.testing.TestApp;
+import com.calleto.simple.uis.menu.MenuActivity;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.maps.android.PolyUtil;
+
+import io.realm.Realm;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DriveTrackingTest {
+
+    private Context context;
+    private JsonObject user;
+
+    @Before
+    public void setUp() {
+        user = Drives.signedInDriver();
+        context = TestApp.context();
+    }
+
+    /** The engine starts as after a reboot, through the manifest receiver. */
+    private void bootCompleted() {
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One drive: Play services reports the vehicle, the fixes come in, the vehicle is left. */
+    private SimpleDriveInfo recordDrive(List<LatLng> route) {
+        assertEquals(1, Drives.vehicle(ACTIVITY_TRANSITION_ENTER));
+        route.addAll(Drives.drive(10, 0.001));
+        Drives.vehicle(ACTIVITY_TRANSITION_EXIT);
+        List<SimpleDriveInfo> trips = TrackEngine.getInstance(context).getTrips();
+        return trips.get(trips.size() - 1);
+    }
+
+    private static List<Trip> appRealmTrips() {
+        return Realm.getDefaultInstance().where(Trip.class).findAll();
+    }
+
+    private static void assertRoute(List<LatLng> route, JsonObject stored) {
+        assertEquals(Drives.haversine(route), stored.get("distanceMeters").getAsDouble(), 0.01);
+        List<LatLng> path = PolyUtil.decode(stored.get("path").getAsString());
+        assertEquals(route.size(), path.size());
+        for (int i = 0; i < route.size(); i++) {
+            assertEquals(route.get(i).latitude, path.get(i).latitude, 1e-5);
+        }
+    }
+
+    @Test
+    public void aDetectedDriveIsMeasuredSavedAndStoredOnTheServer() {
+        Drives.grantLocation();
+        bootCompleted();
+        Intent start = shadowOf((Application) context).getNextStartedService();
+        assertEquals(1, start.getIntExtra("cmd", -1));
+        ServiceController<TrackService> service = Robolectric.buildService(TrackService.class, start).create().startCommand(0, 1);
+        Notification running = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(context.getString(R.string.notification_text_title),
+                running.extras.getString(Notification.EXTRA_TITLE));
+        service.destroy();
+
+        List<LatLng> route = new ArrayList<>();
+        SimpleDriveInfo drive = recordDrive(route);
+        assertEquals(DriveType.DRIVE, drive.driveType);
+        assertEquals(Drives.haversine(route), drive.distanceMeters, 0.01);
+
+        // The engine's own upload lands at once.
+        TestApp.waitFor(() -> Drives.serverTrips(user, drive.startTimeMillis).size() == 1);
+        assertRoute(route, Drives.serverTrips(user, drive.startTimeMillis).get(0).getAsJsonObject());
+
+        // 15 s after the exit the app saves the drive and posts it with its end points.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        TestApp.waitFor(() -> PreferenceUtils.getCountUploadNewTrip(context) == 1);
+        JsonArray stored = Drives.serverTrips(user, drive.startTimeMillis);
+        assertEquals(1, stored.size());
+        assertEquals(45.009, stored.get(0).getAsJsonObject().get("end_latitude").getAsDouble(), 1e-9);
+        assertRoute(route, stored.get(0).getAsJsonObject());
+        assertTrue(appRealmTrips().isEmpty());
+        assertEquals(1, (int) PreferenceUtils.getAppBadgeCount(context));
+        Notification pushed = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(5188);
+        assertEquals(context.getString(R.string.push_new_trip_title), pushed.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void tooFewPointsOrTooShortADriveIsNotKept() {
+        Drives.grantLocation();
+        bootCompleted();
+        assertEquals(1, Drives.vehicle(ACTIVITY_TRANSITION_ENTER));
+        Drives.drive(4, 0.01);
+        Drives.vehicle(ACTIVITY_TRANSITION_EXIT);
+        assertEquals(1, Drives.vehicle(ACTIVITY_TRANSITION_ENTER));
+        Drives.drive(10, 0.0003);
+        Drives.vehicle(ACTIVITY_TRANSITION_EXIT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        TestApp.waitFor(() -> true);
+
+        List<SimpleDriveInfo> trips = TrackEngine.getInstance(context).getTrips();
+        assertEquals(2, trips.size());
+        assertEquals(4, trips.get(0).waypoints.size());
+        assertEquals(DriveType.INVALID, trips.get(0).driveType);
+        assertEquals(10, trips.get(1).waypoints.size());
+        assertEquals(DriveType.INVALID, trips.get(1).driveType);
+        assertEquals(0, Drives.serverTrips(user, trips.get(0).startTimeMillis).size());
+        assertTrue(appRealmTrips().isEmpty());
+    }
+
+    @Test
+    public void anOfflineDriveIsKeptAndUploadedWhenTheAppOpens() {
+        Drives.grantLocation();
+        bootCompleted();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        List<LatLng> route = new ArrayList<>();
+        SimpleDriveInfo drive = recordDrive(route);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+
+        List<Trip> kept = appRealmTrips();
+        assertEquals(1, kept.size());
+        assertEquals(4, kept.get(0).getType());
+        assertEquals(drive.startTimeMillis, kept.get(0).getTimeStamp());
+        assertEquals(Drives.haversine(route), kept.get(0).getDistanceMeters(), 0.01);
+        assertEquals(0, Drives.serverTrips(user, drive.startTimeMillis).size());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        Robolectric.buildActivity(MenuActivity.class).setup();
+        TestApp.waitFor(() -> appRealmTrips().isEmpty());
+        JsonArray stored = Drives.serverTrips(user, drive.startTimeMillis);
+        assertEquals(1, stored.size());
+        assertRoute(route, stored.get(0).getAsJsonObject());
+    }
+
+    @Test
+    public void aFailedEngineUploadIsCachedAndSentAgainAtTheNextStart() {
+        Drives.grantLocation();
+        bootCompleted();
+        String server = ApiConfig.server;
+        ApiConfig.server = "http://127.0.0.1:1/";
+        List<LatLng> route = new ArrayList<>();
+        SimpleDriveInfo drive = recordDrive(route);
+        String driverId = String.valueOf(user.get("id").getAsInt());
+        TestApp.waitFor(() -> TripCache.getAllTrips(context, driverId).size() == 1);
+        // The app's own upload fails too and keeps its copy for later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        TestApp.waitFor(() -> appRealmTrips().size() == 1 && appRealmTrips().get(0).getType() == 4);
+
+        ApiConfig.server = server;
+        bootCompleted();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        TestApp.waitFor(() -> TripCache.getAllTrips(context, driverId).isEmpty());
+        JsonArray stored = Drives.serverTrips(user, drive.startTimeMillis);
+        assertEquals(1, stored.size());
+        assertRoute(route, stored.get(0).getAsJsonObject());
+    }
+
+    @Test
+    public void withoutLocationPermissionADriveWarnsThatLocationIsOff() {
+        bootCompleted();
+        Drives.vehicle(ACTIVITY_TRANSITION_ENTER);
+        Notification warning = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(54321);
+        assertEquals(context.getString(R.string.on_location_disabled_push_title), warning.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(MenuActivity.class.getName(), shadowOf(warning.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+}
