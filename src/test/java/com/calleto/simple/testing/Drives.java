@@ -50,6 +50,8 @@ import java.util.TimeZone;
  */
 public final class Drives {
 
+    private static final HttpClient HTTP = HttpClient.newHttpClient();
+
     private Drives() {
     }
 
@@ -64,7 +66,7 @@ public final class Drives {
     }
 
     /** Drops the engine singletons and caches a previous test's application left behind. */
-    public static void resetEngine() {
+    private static void resetEngine() {
         try {
             set(TrackEngine.class, "instance", null);
             set(TrackEngine.class, "credentials", null);
@@ -166,7 +168,7 @@ public final class Drives {
         try {
             HttpRequest request = HttpRequest.newBuilder(URI.create(ApiConfig.server + "m/user/" + user.get("id").getAsInt()
                     + path)).POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
-            return JsonParser.parseString(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body());
+            return JsonParser.parseString(HTTP.send(request, HttpResponse.BodyHandlers.ofString()).body());
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }

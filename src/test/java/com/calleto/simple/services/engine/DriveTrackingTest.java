@@ -108,12 +108,13 @@ public class DriveTrackingTest {
 
         // 15 s after the exit the app saves the drive and posts it with its end points.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        TestApp.waitFor(() -> PreferenceUtils.getCountUploadNewTrip(context) == 1);
+        // Once the server has taken it, the app drops its own copy last.
+        TestApp.waitFor(() -> appRealmTrips().isEmpty());
+        assertEquals(1, PreferenceUtils.getCountUploadNewTrip(context));
         JsonArray stored = Drives.serverTrips(user, drive.startTimeMillis);
         assertEquals(1, stored.size());
         assertEquals(45.009, stored.get(0).getAsJsonObject().get("end_latitude").getAsDouble(), 1e-9);
         assertRoute(route, stored.get(0).getAsJsonObject());
-        assertTrue(appRealmTrips().isEmpty());
         assertEquals(1, (int) PreferenceUtils.getAppBadgeCount(context));
         Notification pushed = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(5188);
@@ -131,7 +132,8 @@ public class DriveTrackingTest {
         Drives.drive(10, 0.0003);
         Drives.vehicle(ACTIVITY_TRANSITION_EXIT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        TestApp.waitFor(() -> true);
+        // A kept drive would now be in the app's Realm, or already on the server.
+        assertTrue(appRealmTrips().isEmpty());
 
         List<SimpleDriveInfo> trips = TrackEngine.getInstance(context).getTrips();
         assertEquals(2, trips.size());
@@ -140,7 +142,6 @@ public class DriveTrackingTest {
         assertEquals(10, trips.get(1).waypoints.size());
         assertEquals(DriveType.INVALID, trips.get(1).driveType);
         assertEquals(0, Drives.serverTrips(user, trips.get(0).startTimeMillis).size());
-        assertTrue(appRealmTrips().isEmpty());
     }
 
     @Test
