@@ -122,7 +122,7 @@ public class MileageFragment extends BaseFragment<MileageViewModel> implements H
     private List<Vehicle> vehicles = new ArrayList<>();
     /**
      * Trips swiped or deleted since the stack was last rebuilt; these are what undo can revert.
-     * Entries are appended, and undo takes index 0. showTripCards() clears it because a rebuilt
+     * Entries are appended, and undo takes the last one. showTripCards() clears it because a rebuilt
      * stack has nothing to undo.
      */
     private List<Trip> pendingTrips = new ArrayList<>();
@@ -629,10 +629,10 @@ public class MileageFragment extends BaseFragment<MileageViewModel> implements H
                         if (result.isSucceed()) {
                             placeHolderView.doSwipe(false);
                         } else {
-                            // On failure, the entry added above is dropped from the front of the
+                            // On failure, the entry added above is dropped from the end of the
                             // list.
                             if (pendingTrips != null && !pendingTrips.isEmpty()) {
-                                pendingTrips.remove(0);
+                                pendingTrips.remove(pendingTrips.size() - 1);
                             }
                         }
                     }));
@@ -653,11 +653,11 @@ public class MileageFragment extends BaseFragment<MileageViewModel> implements H
     @OnClick(R.id.undo_last)
     public void onUndoLast() {
         if (!pendingTrips.isEmpty() && !tripActionInProgress) {
-            Trip trip = pendingTrips.get(0);
+            Trip trip = pendingTrips.get(pendingTrips.size() - 1);
             tripActionInProgress = true;
             // Removed before the request, so a second tap cannot undo the same trip. On failure it
             // is added back at the end, marked as not business.
-            pendingTrips.remove(0);
+            pendingTrips.remove(pendingTrips.size() - 1);
             disposables.add(viewModel.undoTrip(trip).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                 tripActionInProgress = false;
                 if (result.isSucceed()) {

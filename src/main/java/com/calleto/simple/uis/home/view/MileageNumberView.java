@@ -52,7 +52,7 @@ public class MileageNumberView extends FrameLayout {
         String valueString = String.format(Locale.US, "%.1f", value);
         // Takes everything after the '.', which is always one digit given the "%.1f" format.
         String topValue = (valueString.substring(valueString.indexOf('.') + 1));
-        String mileage = String.valueOf((int) value);
+        String mileage = valueString.substring(0, valueString.indexOf('.'));
 
         if (mileage.length() < 6) {
             // Pads the whole part to six characters; mileage always has at least one digit, so at
