@@ -711,7 +711,7 @@ public class MileageFragment extends BaseFragment<MileageViewModel> implements H
             updateSummaryUi(tripSummaries);
             if (!org.apache.commons.lang3.time.DateUtils.isSameDay(currentMileageTime, selectedDate) || tripCountChanged) {
                 if (getView() != null) {
-                    getView().postDelayed(() -> loadTripsForDate(getCurrentMileageTime(), true, false), 300);
+                    getView().postDelayed(() -> loadTripsForDate(getCurrentMileageTime(), true, true), 300);
                 }
             }
             currentMileageTime = selectedDate;

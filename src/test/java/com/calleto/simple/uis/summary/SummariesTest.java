@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calleto.simple.R;
 import com.calleto.simple.helper.CommonHelper;
 import com.calleto.simple.helper.DateUtils;
@@ -136,6 +138,11 @@ public class SummariesTest {
         assertEquals(m, all.getIntExtra("EXTRA_MONTH", 0));
         assertEquals(today.getYear(), all.getIntExtra("EXTRA_YEAR", 0));
         assertEquals(total(today.getYear(), m, "total_business_tax_estimation"), all.getDoubleExtra("EXTRA_BUSINESS_TAX_COST", -1), 0.001);
+        // It lists that month's two drives under their day.
+        TripActivity trips = Robolectric.buildActivity(TripActivity.class, all).setup().get();
+        RecyclerView tripList = trips.findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> tripList.getAdapter() != null && tripList.getAdapter().getItemCount() == 3);
+        assertEquals(monthName(today), text(trips, R.id.tv_title));
     }
 
     @Test
@@ -148,6 +155,9 @@ public class SummariesTest {
         TestApp.waitFor(() -> "2.0".equals(topCardMiles()));
         assertEquals("1", text(menu, R.id.drivers_number_tv));
         assertTrue(text(menu, R.id.tv_title).contains(monthName(lastMonth)));
+        // That month's counters, not the current month's.
+        TestApp.waitFor(() -> "$0.00".equals(text(menu, R.id.earned_tv)));
+        assertEquals("1", text(menu, R.id.drive_number_summary_tv));
     }
 
     private String topCardMiles() {
