@@ -294,6 +294,8 @@ public class DateUtils {
 
     public static String getLastDayOfMonth(int month, int year) {
         Calendar cal = Calendar.getInstance();
+        // From the first day, so that today's day number can't roll the month over.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
