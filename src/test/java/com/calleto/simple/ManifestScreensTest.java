@@ -44,7 +44,7 @@ public class ManifestScreensTest {
 
     @Before
     public void setUp() {
-        user = SupportScreens.signedIn();
+        user = TestApp.signedInAfresh();
     }
 
     /** The intent each screen's starters build (their callers are named). */
@@ -70,7 +70,7 @@ public class ManifestScreensTest {
                 return intent.putExtra("EXTRA_ACCOUNT_SETTINGS", true);
             case "CustomizedMileageRatesActivity": // MileageRatesActivity.onEditClick, from the server's rates
                 RateResponse rates = AppModule.provideGson().fromJson(
-                        SupportScreens.post("m/user/rate/", SupportScreens.auth(user)), RateResponse.class);
+                        TestApp.post("m/user/rate/", TestApp.auth(user)), RateResponse.class);
                 return intent.putExtra("rate", rates.getCustomizedRate()).putExtra("rate_standard", rates.getIrsRate());
             case "PremiumActivity": // MembershipUpgradeActivity.onSubscribeButtonClick
                 return intent.putExtra("selected_plan", 1).putExtra("subscribe", true).putExtra("email", user.get("email").getAsString());

@@ -45,7 +45,7 @@ public class EngineLogTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        SupportScreens.signedIn();
+        TestApp.signedInAfresh();
         // The engine's singletons keep the first application and the drives of earlier tests.
         set(TrackEngine.class, "instance", null);
         set(TrackEngine.class, "trips", new ArrayList<>());

@@ -13,8 +13,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.calleto.core.engine.util.NetworkClient;
-import com.calleto.simple.repository.SessionManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.karumi.dexter.Dexter;
@@ -41,47 +39,13 @@ public final class AccountScreens {
     private AccountScreens() {
     }
 
-    /**
-     * Dexter keeps one request per process; one left open by an earlier test (its permission
-     * activity never runs here unless a test starts it) would refuse every later request.
-     */
-    public static void resetStatics() {
-        setStatic(Dexter.class, "instance", null);
-        // The engine's network client keeps the first application it was given.
-        setStatic(NetworkClient.class, "instance", null);
-    }
-
-    private static void setStatic(Class<?> type, String field, Object value) {
-        try {
-            java.lang.reflect.Field f = type.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The body that signs a direct call to the server in as this user. */
-    public static JsonObject auth(JsonObject user) {
-        JsonObject body = new JsonObject();
-        body.addProperty("userId", user.get("id").getAsInt());
-        body.addProperty("apiKey", user.get("apiKey").getAsString());
-        return body;
-    }
-
-    /**
-     * Posts as this user to set up or read back the server's side. TestApp.post starts the
-     * session afresh, so the signed-in user's session is put back afterwards.
-     */
+    /** Posts as this user to set up or read back the server's side. */
     public static JsonObject post(JsonObject user, String path, Object... keysAndValues) {
-        JsonObject body = auth(user);
+        JsonObject body = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             body.add((String) keysAndValues[i], new Gson().toJsonTree(keysAndValues[i + 1]));
         }
-        JsonObject reply = TestApp.post(path, body);
-        SessionManager.getInstance().setSessionUserId(user.get("id").getAsInt());
-        SessionManager.getInstance().setSessionAPIKey(user.get("apiKey").getAsString());
-        return reply;
+        return TestApp.call(user, path, body).getAsJsonObject();
     }
 
     /** Switches location on (GPS and network) with this last fix, and lets the app read it. */

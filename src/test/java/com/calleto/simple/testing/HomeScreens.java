@@ -13,14 +13,8 @@ import com.calleto.simple.config.ApiConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.time.LocalDate;
-import java.util.TimeZone;
 
 /**
  * Server-side drives for the home and summary tests, and the gestures on the card stack. Calls go
@@ -32,21 +26,6 @@ public final class HomeScreens {
     private HomeScreens() {
     }
 
-    /** POSTs as the user (id, key and the device's zone added), returning the reply. */
-    public static JsonElement call(JsonObject user, String path, JsonObject body) {
-        body.addProperty("userId", user.get("id").getAsInt());
-        body.addProperty("apiKey", user.get("apiKey").getAsString());
-        body.addProperty("timezone", TimeZone.getDefault().getID());
-        try {
-            HttpRequest request = HttpRequest.newBuilder(URI.create(ApiConfig.server + path))
-                    .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
-            return JsonParser.parseString(HttpClient.newHttpClient()
-                    .send(request, HttpResponse.BodyHandlers.ofString()).body());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Uploads a half-minute drive as the engine does; returns its id. */
     public static long saveDrive(JsonObject user, long start, double meters) {
         JsonObject b = new JsonObject();
@@ -55,14 +34,14 @@ public final class HomeScreens {
         b.addProperty("distanceMeters", meters);
         b.addProperty("startAddress", "1 Main St, Springfield");
         b.addProperty("endAddress", "9 Elm St, Springfield");
-        return call(user, "m/user/" + user.get("id") + "/trip/save/", b).getAsJsonObject().get("id").getAsLong();
+        return TestApp.call(user, "m/user/" + user.get("id") + "/trip/save/", b).getAsJsonObject().get("id").getAsLong();
     }
 
     /** Classifies a drive on the server as another device would. */
     public static void classify(JsonObject user, long id, int type) {
         JsonObject b = new JsonObject();
         b.addProperty("type", type);
-        call(user, "m/user/" + user.get("id") + "/trip/" + id + "/update/", b);
+        TestApp.call(user, "m/user/" + user.get("id") + "/trip/" + id + "/update/", b);
     }
 
     /** The drive as the server now has it in this month, or null if it is gone. */
@@ -71,7 +50,7 @@ public final class HomeScreens {
         b.addProperty("year", LocalDate.now().getYear());
         b.addProperty("month", LocalDate.now().getMonthValue());
         b.addProperty("type", 3);
-        for (JsonElement trip : call(user, "m/user/" + user.get("id") + "/trips/", b).getAsJsonArray()) {
+        for (JsonElement trip : TestApp.call(user, "m/user/" + user.get("id") + "/trips/", b).getAsJsonArray()) {
             if (trip.getAsJsonObject().get("id").getAsLong() == id) {
                 return trip.getAsJsonObject();
             }
@@ -84,7 +63,7 @@ public final class HomeScreens {
         JsonObject b = new JsonObject();
         b.addProperty("year", year);
         b.addProperty("month", month);
-        return call(user, "m/user/" + user.get("id") + "/trip/summary/", b).getAsJsonArray();
+        return TestApp.call(user, "m/user/" + user.get("id") + "/trip/summary/", b).getAsJsonArray();
     }
 
     /** Drags the top card of a SwipePlaceHolderView sideways by dx pixels and lets go. */

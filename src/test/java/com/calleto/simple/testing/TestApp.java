@@ -7,11 +7,19 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.calleto.core.engine.LocationTracker;
+import com.calleto.core.engine.TrackEngine;
+import com.calleto.core.engine.util.AppLog;
+import com.calleto.core.engine.util.NetworkClient;
+import com.calleto.core.engine.util.TripCache;
 import com.calleto.simple.config.ApiConfig;
 import com.calleto.simple.helper.PreferenceUtils;
 import com.calleto.simple.repository.SessionManager;
-import com.google.gson.Gson;
+import com.google.android.gms.location.DetectedActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.karumi.dexter.Dexter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,9 +27,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.BackendServer;
 
@@ -46,8 +59,9 @@ public final class TestApp {
 
     /**
      * Starts the backend once and points the app at it. Robolectric reuses loaded classes between
-     * tests, so the session a previous test's application left behind is dropped, as a new process
-     * would start without it.
+     * tests, so what a previous test's process left in statics is dropped, as a new process would
+     * start without it: the session, the engine's singletons and caches, Dexter's pending request
+     * and ButterKnife's once-per-frame click flag (lowered by a click whose next frame never ran).
      */
     public static synchronized BackendServer backend() {
         ApiConfig.server = server().baseUrl();
@@ -55,7 +69,29 @@ public final class TestApp {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
         SessionManager.instance = null;
         SessionManager.init(context());
+        setStatic(TrackEngine.class, "instance", null);
+        setStatic(TrackEngine.class, "credentials", null);
+        setStatic(TrackEngine.class, "trips", new ArrayList<>());
+        setStatic(TrackEngine.class, "lastLocationTime", -1L);
+        TrackEngine.activityType = DetectedActivity.UNKNOWN;
+        TrackEngine.transitionType = -1;
+        setStatic(LocationTracker.class, "instance", null);
+        setStatic(NetworkClient.class, "instance", null);
+        TripCache.realmConfig = null;
+        AppLog.clearLog();
+        setStatic(Dexter.class, "instance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         return server;
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static synchronized BackendServer server() {
@@ -74,8 +110,27 @@ public final class TestApp {
         return "driver" + USERS.incrementAndGet() + "_" + System.nanoTime() + "@example.com";
     }
 
-    /** POSTs JSON to the backend stand-in the way the app's clients do, returning the reply. */
-    public static JsonObject post(String path, JsonObject body) {
+    /** The body fields that sign a call to the server in as this user. */
+    public static JsonObject auth(JsonObject user) {
+        JsonObject body = new JsonObject();
+        body.add("userId", user.get("id"));
+        body.add("apiKey", user.get("apiKey"));
+        return body;
+    }
+
+    /**
+     * POSTs JSON to the backend stand-in the way the app's clients do (as this user, when one is
+     * given, with the device's time zone), returning the reply, object or array, error or not. The
+     * app's session is left as it is.
+     */
+    public static JsonElement call(JsonObject user, String path, JsonObject body) {
+        if (user != null) {
+            body.add("userId", user.get("id"));
+            body.add("apiKey", user.get("apiKey"));
+        }
+        if (!body.has("timezone")) {
+            body.addProperty("timezone", TimeZone.getDefault().getID());
+        }
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
             http.setRequestMethod("POST");
@@ -85,11 +140,15 @@ public final class TestApp {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
             try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
-                return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static JsonObject post(String path, JsonObject body) {
+        return call(null, path, body).getAsJsonObject();
     }
 
     /**
@@ -116,6 +175,12 @@ public final class TestApp {
         SessionManager.getInstance().setSessionUserId(user.get("id").getAsInt());
         SessionManager.getInstance().setSessionAPIKey(user.get("apiKey").getAsString());
         return user;
+    }
+
+    /** A new process with a new signed-in user: {@link #backend()} then {@link #signedInUser()}. */
+    public static JsonObject signedInAfresh() {
+        backend();
+        return signedInUser();
     }
 
     /**

@@ -13,13 +13,7 @@ import android.os.SystemClock;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calleto.core.engine.LocationTracker;
-import com.calleto.core.engine.TrackEngine;
-import com.calleto.core.engine.util.AppLog;
-import com.calleto.core.engine.util.NetworkClient;
-import com.calleto.core.engine.util.TripCache;
 import com.calleto.simple.R;
-import com.calleto.simple.config.ApiConfig;
 import com.calleto.simple.uis.menu.MenuActivity;
 import com.google.android.gms.location.ActivityRecognition;
 import com.google.android.gms.location.DetectedActivity;
@@ -27,15 +21,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.net.URI;
 import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneId;
@@ -53,40 +41,6 @@ public final class Tracking {
     private static final HttpClient HTTP = HttpClient.newHttpClient();
 
     private Tracking() {
-    }
-
-    /**
-     * A new process with a signed-in user: the backend up, the engine as new and the user stored
-     * on the device. Returns the backend's user.
-     */
-    public static JsonObject signedInDriver() {
-        TestApp.backend();
-        resetEngine();
-        return TestApp.signedInUser();
-    }
-
-    /** Drops the engine singletons and caches a previous test's application left behind. */
-    private static void resetEngine() {
-        try {
-            set(TrackEngine.class, "instance", null);
-            set(TrackEngine.class, "credentials", null);
-            set(TrackEngine.class, "trips", new ArrayList<>());
-            set(TrackEngine.class, "lastLocationTime", -1L);
-            TrackEngine.activityType = DetectedActivity.UNKNOWN;
-            TrackEngine.transitionType = -1;
-            set(LocationTracker.class, "instance", null);
-            set(NetworkClient.class, "instance", null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        TripCache.realmConfig = null;
-        AppLog.clearLog();
-    }
-
-    private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     public static void grantLocation() {
@@ -158,19 +112,8 @@ public final class Tracking {
         return ask(user, "/trips/", body).getAsJsonArray();
     }
 
-    /**
-     * POSTs to the user's path on the backend as that user. Unlike TestApp.post, it leaves the
-     * app's session as it is, so it can be used while a screen is running.
-     */
+    /** POSTs to the user's path on the backend as that user. */
     public static JsonElement ask(JsonObject user, String path, JsonObject body) {
-        body.add("userId", user.get("id"));
-        body.add("apiKey", user.get("apiKey"));
-        try {
-            HttpRequest request = HttpRequest.newBuilder(URI.create(ApiConfig.server + "m/user/" + user.get("id").getAsInt()
-                    + path)).POST(HttpRequest.BodyPublishers.ofString(body.toString())).build();
-            return JsonParser.parseString(HTTP.send(request, HttpResponse.BodyHandlers.ofString()).body());
-        } catch (IOException | InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        return TestApp.call(user, "m/user/" + user.get("id").getAsInt() + path, body);
     }
 }

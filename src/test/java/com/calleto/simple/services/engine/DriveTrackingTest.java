@@ -53,7 +53,7 @@ public class DriveTrackingTest {
 
     @Before
     public void setUp() {
-        user = Tracking.signedInDriver();
+        user = TestApp.signedInAfresh();
         context = TestApp.context();
     }
 

@@ -65,17 +65,17 @@ public class ManualDriveTest {
     }
 
     private int primaryVehicle() {
-        JsonObject vehicle = Drives.auth(user);
+        JsonObject vehicle = TestApp.auth(user);
         vehicle.addProperty("nickname", "Van");
         vehicle.addProperty("maker", "Ford");
         vehicle.addProperty("primary", 1);
-        return Drives.call("m/user/vehicle/add/", vehicle).getAsJsonObject().get("id").getAsInt();
+        return TestApp.call(null, "m/user/vehicle/add/", vehicle).getAsJsonObject().get("id").getAsInt();
     }
 
     @Test
     public void businessDriveShowsItsValueFromTheRatesAndIsStoredOnTheServer() {
         int vehicleId = primaryVehicle();
-        double rate = Drives.call("m/user/rate/", Drives.auth(user)).getAsJsonObject()
+        double rate = TestApp.call(null, "m/user/rate/", TestApp.auth(user)).getAsJsonObject()
                 .getAsJsonObject("standard").get("Business").getAsDouble();
         AddManualTripActivity activity = businessDrive();
 
@@ -103,11 +103,11 @@ public class ManualDriveTest {
 
     @Test
     public void aRefusedDriveShowsTheServersMessageAndStaysOpen() {
-        JsonObject removed = Drives.auth(user);
+        JsonObject removed = TestApp.auth(user);
         removed.addProperty("vehicle_id", primaryVehicle());
         AddManualTripActivity activity = businessDrive();
         route(activity);
-        Drives.call("m/user/vehicle/remove/", removed);
+        TestApp.call(null, "m/user/vehicle/remove/", removed);
 
         activity.findViewById(R.id.btn_add_manual_trip).performClick();
         TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -89,7 +89,7 @@ public class AuthFlowTest {
     public void logInStoresTheUserAndTheirSettingsAndOpensTheNextStep() {
         String email = TestApp.newEmail();
         JsonObject user = account(email, "Secret123!");
-        JsonObject metric = AccountScreens.auth(user);
+        JsonObject metric = TestApp.auth(user);
         metric.addProperty("metrics", "Metric");
         TestApp.post("m/app/customize/update/", metric);
 

@@ -36,7 +36,7 @@ public class CategoriesTest {
 
     /** The server's comma-joined list: "personals" or "business". */
     private String stored(String list) {
-        return Drives.call("m/user/category/list/", Drives.auth(user)).getAsJsonObject().get(list).getAsString();
+        return TestApp.call(null, "m/user/category/list/", TestApp.auth(user)).getAsJsonObject().get(list).getAsString();
     }
 
     private static CategoryCustomAdapter rows(CategoryActivity activity) {

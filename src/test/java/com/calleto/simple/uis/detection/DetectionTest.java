@@ -38,7 +38,7 @@ public class DetectionTest {
 
     @Before
     public void setUp() {
-        user = Tracking.signedInDriver();
+        user = TestApp.signedInAfresh();
         context = TestApp.context();
     }
 

@@ -32,7 +32,7 @@ public class HelpTest {
 
     @Before
     public void setUp() {
-        Tracking.signedInDriver();
+        TestApp.signedInAfresh();
         menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         help = Tracking.openTab(menu, 5).requireView();
     }

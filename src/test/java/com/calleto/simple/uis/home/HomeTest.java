@@ -176,12 +176,12 @@ public class HomeTest {
     @Test
     public void trackingFollowsTheServersActivation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        HomeScreens.call(user, "m/user/" + user.get("id") + "/zendrive/deactivate/", new JsonObject());
+        TestApp.call(user, "m/user/" + user.get("id") + "/zendrive/deactivate/", new JsonObject());
         openHome("0");
         TestApp.waitFor(() -> !PreferenceUtils.getZendriveEnabled(menu));
         controller.pause().stop().destroy();
 
-        HomeScreens.call(user, "m/user/" + user.get("id") + "/zendrive/activate/", new JsonObject());
+        TestApp.call(user, "m/user/" + user.get("id") + "/zendrive/activate/", new JsonObject());
         openHome("0");
         TestApp.waitFor(() -> PreferenceUtils.getZendriveEnabled(menu));
     }
@@ -267,7 +267,7 @@ public class HomeTest {
         drag(stack, -600);
         waitForType(first, 1);
         // Gone on the server (deleted elsewhere) while its card is still shown.
-        HomeScreens.call(user, "m/user/" + user.get("id") + "/trip/" + second + "/delete/", new JsonObject());
+        TestApp.call(user, "m/user/" + user.get("id") + "/trip/" + second + "/delete/", new JsonObject());
 
         topCard().findViewById(R.id.trash_btn).performClick();
         long replied = System.currentTimeMillis() + 1000;
@@ -288,11 +288,11 @@ public class HomeTest {
         car.addProperty("maker", "Honda");
         car.addProperty("model", "Civic");
         car.addProperty("primary", 1);
-        HomeScreens.call(user, "m/user/vehicle/add/", car);
+        TestApp.call(user, "m/user/vehicle/add/", car);
         JsonObject van = new JsonObject();
         van.addProperty("maker", "Ford");
         van.addProperty("model", "Transit");
-        long vanId = HomeScreens.call(user, "m/user/vehicle/add/", van).getAsJsonObject().get("id").getAsLong();
+        long vanId = TestApp.call(user, "m/user/vehicle/add/", van).getAsJsonObject().get("id").getAsLong();
         long trip = saveDrive(user, now - 60_000, 8046.72);
         openHome("1");
         View card = topCard();

@@ -41,7 +41,6 @@ public class LogoutTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        AccountScreens.resetStatics();
     }
 
     @Test

@@ -66,7 +66,6 @@ public class MenuShellTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        AccountScreens.resetStatics();
     }
 
     @After

@@ -35,7 +35,6 @@ public class PermissionStepsTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        AccountScreens.resetStatics();
     }
 
     private static void grant(String... permissions) {
@@ -98,7 +97,7 @@ public class PermissionStepsTest {
         assertTrue(PreferenceUtils.getNotificationGranted(step));
         assertFalse(PreferenceUtils.isFirstStartApp(step));
 
-        JsonObject body = AccountScreens.auth(user);
+        JsonObject body = TestApp.auth(user);
         body.addProperty("device_token", FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
         JsonObject device = TestApp.post("m/service/pns/register/", body);
         assertEquals(Build.MODEL, device.get("device_model").getAsString());

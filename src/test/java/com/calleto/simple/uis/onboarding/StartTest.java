@@ -60,7 +60,7 @@ public class StartTest {
         assertEquals(MenuActivity.class.getName(), nextScreen(splash));
         TestApp.waitFor(() -> SessionManager.getInstance().getIrsRate() != null);
         double inSession = SessionManager.getInstance().getIrsRate().getBusiness();
-        JsonObject rates = TestApp.post("m/user/rate/", AccountScreens.auth(user)).getAsJsonObject("standard");
+        JsonObject rates = TestApp.post("m/user/rate/", TestApp.auth(user)).getAsJsonObject("standard");
         assertEquals(rates.get("Business").getAsDouble(), inSession, 1e-9);
         assertEquals(rates.get("Business").getAsDouble(), PreferenceUtils.getIrsRate(TestApp.context()).getBusiness(), 1e-9);
         splash.pause().stop().destroy();

@@ -38,7 +38,7 @@ public class MileageRatesTest {
 
     @Test
     public void ratesShowIrsAgainstCustomAndACustomisedRateIsSavedAndShown() {
-        JsonObject standard = Drives.call("m/user/rate/", Drives.auth(user)).getAsJsonObject().getAsJsonObject("standard");
+        JsonObject standard = TestApp.call(null, "m/user/rate/", TestApp.auth(user)).getAsJsonObject().getAsJsonObject("standard");
         MileageRatesActivity rates = Robolectric.buildActivity(MileageRatesActivity.class).setup().get();
         RecyclerView rows = rates.findViewById(R.id.recycler_mileage_rate);
         TestApp.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
@@ -61,7 +61,7 @@ public class MileageRatesTest {
         Drives.click(custom.findViewById(R.id.btn_save));
         TestApp.waitFor(custom::isFinishing);
 
-        JsonObject stored = Drives.call("m/user/rate/", Drives.auth(user)).getAsJsonObject().getAsJsonObject("user");
+        JsonObject stored = TestApp.call(null, "m/user/rate/", TestApp.auth(user)).getAsJsonObject().getAsJsonObject("user");
         assertEquals(0.8, stored.get("Business").getAsDouble(), 1e-9);
         assertEquals(standard.get("Medical").getAsDouble(), stored.get("Medical").getAsDouble(), 1e-9);
         shadowOf(rates).receiveResult(edit, shadowOf(custom).getResultCode(), shadowOf(custom).getResultIntent());

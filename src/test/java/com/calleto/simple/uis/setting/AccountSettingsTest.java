@@ -53,9 +53,9 @@ public class AccountSettingsTest {
     @Test
     public void overviewShowsTheAccountSwitchesSaveDetectionAndUnitsAndACurrencyPickIsSaved() {
         for (String name : new String[]{"Van", "Car"}) {
-            JsonObject vehicle = Drives.auth(user);
+            JsonObject vehicle = TestApp.auth(user);
             vehicle.addProperty("nickname", name);
-            Drives.call("m/user/vehicle/add/", vehicle);
+            TestApp.call(null, "m/user/vehicle/add/", vehicle);
         }
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         TestApp.waitFor(() -> menu.findViewById(R.id.card_fragment) != null);
@@ -68,13 +68,13 @@ public class AccountSettingsTest {
         Switch detection = view.findViewById(R.id.switch_drive_detection);
         Drives.click(detection);
         TestApp.waitFor(() -> !PreferenceUtils.getZendriveEnabled(menu));
-        assertFalse(Drives.call("m/user/" + user.get("id").getAsInt() + "/status/", Drives.auth(user))
+        assertFalse(TestApp.call(null, "m/user/" + user.get("id").getAsInt() + "/status/", TestApp.auth(user))
                 .getAsJsonObject().get("activated").getAsBoolean());
 
         Switch miles = view.findViewById(R.id.tg_unit_miles);
         Drives.click(miles);
         TestApp.waitFor(() -> PreferenceUtils.getMeasurementUnit(menu) == 0);
-        assertEquals("METRICS", Drives.call("m/app/customize/", Drives.auth(user)).getAsJsonObject().get("metrics").getAsString());
+        assertEquals("METRICS", TestApp.call(null, "m/app/customize/", TestApp.auth(user)).getAsJsonObject().get("metrics").getAsString());
 
         Drives.click(view.findViewById(R.id.layout_to_currency));
         Intent choose = shadowOf(menu).getNextStartedActivity();
@@ -83,7 +83,7 @@ public class AccountSettingsTest {
         RecyclerView list = currencies.findViewById(R.id.recycler_view_currency);
         Drives.click(list.getChildAt(1));
         TestApp.waitFor(currencies::isFinishing);
-        assertEquals("EUR", Drives.call("m/app/customize/", Drives.auth(user)).getAsJsonObject().get("currency").getAsString());
+        assertEquals("EUR", TestApp.call(null, "m/app/customize/", TestApp.auth(user)).getAsJsonObject().get("currency").getAsString());
         assertEquals("€", ResourceHelper.getCurrencySymbol(menu));
         shadowOf(menu).receiveResult(choose, shadowOf(currencies).getResultCode(), shadowOf(currencies).getResultIntent());
         assertEquals("EUR", ((TextView) view.findViewById(R.id.txt_currency)).getText().toString());

@@ -38,7 +38,7 @@ public class ThemeLanguageTest {
     }
 
     private JsonObject serverSettings() {
-        return Drives.call("m/app/customize/", Drives.auth(user)).getAsJsonObject();
+        return TestApp.call(null, "m/app/customize/", TestApp.auth(user)).getAsJsonObject();
     }
 
     @Test

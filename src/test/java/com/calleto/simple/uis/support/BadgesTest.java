@@ -35,16 +35,16 @@ public class BadgesTest {
 
     @Before
     public void setUp() {
-        user = SupportScreens.signedIn();
+        user = TestApp.signedInAfresh();
     }
 
     private void tip(String product, int amount, int option, String token) {
-        JsonObject body = SupportScreens.auth(user);
+        JsonObject body = TestApp.auth(user);
         body.addProperty("productId", product);
         body.addProperty("tippingAmount", amount);
         body.addProperty("tippingOption", option);
         body.addProperty("purchaseToken", token);
-        SupportScreens.post("m/user/iap/android/save/", body);
+        TestApp.post("m/user/iap/android/save/", body);
     }
 
     /** The history screen once its three level rows are shown, with their titles. */

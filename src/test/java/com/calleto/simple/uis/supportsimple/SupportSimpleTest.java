@@ -31,7 +31,7 @@ public class SupportSimpleTest {
 
     @Before
     public void setUp() {
-        user = SupportScreens.signedIn();
+        user = TestApp.signedInAfresh();
     }
 
     /** The intent a chooser the screen started wraps. */
@@ -49,8 +49,8 @@ public class SupportSimpleTest {
         assertEquals(SupportSimpleActivity.class.getName(), intent.getComponent().getClassName());
         SupportSimpleActivity screen = Robolectric.buildActivity(SupportSimpleActivity.class, intent).setup().get();
 
-        String code = SupportScreens.post("m/user/" + user.get("id").getAsInt() + "/profile/",
-                SupportScreens.auth(user)).get("referral_code").getAsString();
+        String code = TestApp.post("m/user/" + user.get("id").getAsInt() + "/profile/",
+                TestApp.auth(user)).get("referral_code").getAsString();
         Intent share = chosen(screen, R.id.btn_share_with_friend);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(screen.getString(R.string.referral_text_content, screen.getString(R.string.referral_link, code)),

@@ -118,10 +118,10 @@ public class AllDrivesTest {
         TestApp.waitFor(() -> tripList(menu) != null && tripList(menu).getAdapter() != null);
         assertEquals(3, tripList(menu).getAdapter().getItemCount());
         assertEquals(first.getMonth().getDisplayName(TextStyle.FULL, Locale.US), text(menu, R.id.tv_title));
-        JsonObject month = Drives.auth(user);
+        JsonObject month = TestApp.auth(user);
         month.addProperty("year", first.getYear());
         month.addProperty("month", first.getMonthValue());
-        double tax = Drives.call("m/user/" + user.get("id").getAsInt() + "/trip/summary/", month).getAsJsonArray()
+        double tax = TestApp.call(null, "m/user/" + user.get("id").getAsInt() + "/trip/summary/", month).getAsJsonArray()
                 .get(0).getAsJsonObject().get("total_business_tax_estimation").getAsDouble();
         TestApp.waitFor(() -> text(menu, R.id.txt_dollar_trip).equals("$" + CommonHelper.formatNumber(tax)));
     }

@@ -50,7 +50,7 @@ public class TroubleshootTest {
     @Before
     public void setUp() {
         server = TestApp.backend();
-        user = Tracking.signedInDriver();
+        user = TestApp.signedInAfresh();
         context = TestApp.context();
     }
 

@@ -28,7 +28,6 @@ public class ProfileUpdateTest {
     @Before
     public void setUp() {
         TestApp.backend();
-        AccountScreens.resetStatics();
     }
 
     private static void fillIn(ProfileUpdateActivity screen) {

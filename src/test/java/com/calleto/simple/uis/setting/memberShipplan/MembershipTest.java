@@ -32,7 +32,7 @@ public class MembershipTest {
 
     @Before
     public void setUp() {
-        user = SupportScreens.signedIn();
+        user = TestApp.signedInAfresh();
     }
 
     private static boolean shown(Activity activity, int id) {

@@ -41,16 +41,16 @@ public class VehiclesTest {
     }
 
     private void vehicle(String maker, String model, int primary) {
-        JsonObject body = Drives.auth(user);
+        JsonObject body = TestApp.auth(user);
         body.addProperty("maker", maker);
         body.addProperty("model", model);
         body.addProperty("odometers", "2024|5000, ");
         body.addProperty("primary", primary);
-        Drives.call("m/user/vehicle/add/", body);
+        TestApp.call(null, "m/user/vehicle/add/", body);
     }
 
     private JsonArray stored() {
-        return Drives.call("m/user/vehicle/list/", Drives.auth(user)).getAsJsonArray();
+        return TestApp.call(null, "m/user/vehicle/list/", TestApp.auth(user)).getAsJsonArray();
     }
 
     private static void type(android.app.Activity activity, int id, String text) {
