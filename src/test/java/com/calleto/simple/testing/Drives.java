@@ -28,11 +28,16 @@ public final class Drives {
         body.addProperty("endAddress", to);
         long id = TestApp.call(null, "m/user/" + user.get("id").getAsInt() + "/trip/save/", body).getAsJsonObject().get("id").getAsLong();
         if (type != 0) {
-            JsonObject update = TestApp.auth(user);
-            update.addProperty("type", type);
-            TestApp.call(null, "m/user/" + user.get("id").getAsInt() + "/trip/" + id + "/update/", update);
+            classify(user, id, type);
         }
         return id;
+    }
+
+    /** Classifies a drive on the server as another device would. */
+    public static void classify(JsonObject user, long id, int type) {
+        JsonObject body = new JsonObject();
+        body.addProperty("type", type);
+        TestApp.call(user, "m/user/" + user.get("id").getAsInt() + "/trip/" + id + "/update/", body);
     }
 
     /** The drives the server holds for the user in that month. */

@@ -37,20 +37,9 @@ public final class HomeScreens {
         return TestApp.call(user, "m/user/" + user.get("id") + "/trip/save/", b).getAsJsonObject().get("id").getAsLong();
     }
 
-    /** Classifies a drive on the server as another device would. */
-    public static void classify(JsonObject user, long id, int type) {
-        JsonObject b = new JsonObject();
-        b.addProperty("type", type);
-        TestApp.call(user, "m/user/" + user.get("id") + "/trip/" + id + "/update/", b);
-    }
-
     /** The drive as the server now has it in this month, or null if it is gone. */
     public static JsonObject drive(JsonObject user, long id) {
-        JsonObject b = new JsonObject();
-        b.addProperty("year", LocalDate.now().getYear());
-        b.addProperty("month", LocalDate.now().getMonthValue());
-        b.addProperty("type", 3);
-        for (JsonElement trip : TestApp.call(user, "m/user/" + user.get("id") + "/trips/", b).getAsJsonArray()) {
+        for (JsonElement trip : Drives.month(user, LocalDate.now().getYear(), LocalDate.now().getMonthValue())) {
             if (trip.getAsJsonObject().get("id").getAsLong() == id) {
                 return trip.getAsJsonObject();
             }

@@ -105,11 +105,7 @@ public final class Tracking {
     /** Every trip the backend keeps for the user in the month of the given time. */
     public static JsonArray serverTrips(JsonObject user, long timeMillis) {
         ZonedDateTime day = Instant.ofEpochMilli(timeMillis).atZone(ZoneId.of(TimeZone.getDefault().getID()));
-        JsonObject body = new JsonObject();
-        body.addProperty("year", day.getYear());
-        body.addProperty("month", day.getMonthValue());
-        body.addProperty("type", 3);
-        return ask(user, "/trips/", body).getAsJsonArray();
+        return Drives.month(user, day.getYear(), day.getMonthValue());
     }
 
     /** POSTs to the user's path on the backend as that user. */

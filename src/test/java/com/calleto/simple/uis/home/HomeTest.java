@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.calleto.simple.R;
 import com.calleto.simple.helper.PreferenceUtils;
 import com.calleto.simple.repository.SessionManager;
+import com.calleto.simple.testing.Drives;
 import com.calleto.simple.testing.HomeScreens;
 import com.calleto.simple.testing.TestApp;
 import com.calleto.simple.uis.location.LocationActivity;
@@ -121,7 +122,7 @@ public class HomeTest {
     public void loadsTheMonthsUnclassifiedDrivesAndSummary() {
         saveDrive(user, now - 180_000, 16093.44);
         saveDrive(user, now - 120_000, 8046.72);
-        HomeScreens.classify(user, saveDrive(user, now - 60_000, 3218.688), 2);
+        Drives.classify(user, saveDrive(user, now - 60_000, 3218.688), 2);
         double earned = HomeScreens.summaries(user, LocalDate.now().getYear(), LocalDate.now().getMonthValue())
                 .get(0).getAsJsonObject().get("total_business_tax_estimation").getAsDouble();
 

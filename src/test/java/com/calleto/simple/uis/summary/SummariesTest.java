@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calleto.simple.R;
 import com.calleto.simple.helper.CommonHelper;
 import com.calleto.simple.helper.DateUtils;
+import com.calleto.simple.testing.Drives;
 import com.calleto.simple.testing.HomeScreens;
 import com.calleto.simple.testing.TestApp;
 import com.calleto.simple.uis.menu.MenuActivity;
@@ -54,7 +55,7 @@ public class SummariesTest {
         TestApp.backend();
         user = TestApp.signedInUser();
         long now = System.currentTimeMillis();
-        HomeScreens.classify(user, saveDrive(user, now - 180_000, 16093.44), 2);
+        Drives.classify(user, saveDrive(user, now - 180_000, 16093.44), 2);
         saveDrive(user, now - 120_000, 8046.72);
         saveDrive(user, lastMonth.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), 3218.688);
         controller = Robolectric.buildActivity(MenuActivity.class).setup();
