@@ -25,7 +25,7 @@ class PlacesCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        this.emitter.onNext(null);
+        this.emitter.onNext(new ArrayList());
     }
 
     @Override

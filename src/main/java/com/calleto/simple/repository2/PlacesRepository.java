@@ -57,7 +57,7 @@ public class PlacesRepository implements MapRepository {
                 this.activeCall = this.httpClient.newCall(request);
                 this.activeCall.enqueue(new PlacesCallback(this, emitter));
             } else {
-                emitter.onNext(null);
+                emitter.onNext(new ArrayList<>());
             }
         });
     }

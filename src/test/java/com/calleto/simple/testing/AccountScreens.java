@@ -70,10 +70,24 @@ public final class AccountScreens {
     @Implements(Geocoder.class)
     public static class OnePlaceGeocoder {
         public static Address place;
+        /** When the app last asked; 0 until then. */
+        public static volatile long askedAt;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return Collections.singletonList(place);
+            askedAt = System.currentTimeMillis();
+            return place == null ? Collections.emptyList() : Collections.singletonList(place);
+        }
+
+        /** From now on the device's place has no address. */
+        public static void nowhere() {
+            place = null;
+            askedAt = 0;
+        }
+
+        /** Waits until the app has asked and has had half a second to act on the answer. */
+        public static void waitForTheAnswer() {
+            TestApp.waitFor(() -> askedAt > 0 && System.currentTimeMillis() > askedAt + 500);
         }
 
         /** A place in Springfield, Illinois, US. */

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -52,6 +55,15 @@ public final class Drives {
     /** Clicks, then runs the main looper: ButterKnife ignores a second click in the same frame. */
     public static void click(View view) {
         view.performClick();
+        TestApp.waitFor(() -> true);
+    }
+
+    /** Types the text key by key as a keyboard would, so the field's input type decides what it takes. */
+    public static void typeKeys(EditText field, String text) {
+        field.requestFocus();
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
         TestApp.waitFor(() -> true);
     }
 

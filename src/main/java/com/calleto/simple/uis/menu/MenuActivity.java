@@ -918,6 +918,7 @@ public class MenuActivity extends BaseActivity<MenuViewModel>
                                                 );
 
                                             }
+                                        }, throwable -> {
                                         })
                         );
                     }

@@ -132,6 +132,7 @@ public class ProfileUpdateActivity extends BaseActivity<AuthViewModel> implement
                                 countryName = address.getCountryName();
                                 postalCode = address.getPostalCode();
                             }
+                        }, throwable -> {
                         })
                 );
             }

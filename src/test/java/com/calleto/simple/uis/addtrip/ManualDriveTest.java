@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calleto.simple.R;
@@ -85,6 +86,10 @@ public class ManualDriveTest {
         assertEquals("$" + CommonHelper.formatNumber(10 * rate),
                 ((TextView) activity.findViewById(R.id.txt_add_value_distance)).getText().toString());
 
+        EditText parking = activity.findViewById(R.id.edt_parking);
+        Drives.typeKeys(parking, "12,5");
+        assertEquals("$125", parking.getText().toString());
+
         activity.findViewById(R.id.btn_add_manual_trip).performClick();
         TestApp.waitFor(activity::isFinishing);
         Intent result = shadowOf(activity).getResultIntent();
@@ -99,6 +104,7 @@ public class ManualDriveTest {
         assertEquals(16093, stored.get("mileage").getAsDouble(), 1);
         assertEquals(vehicleId, stored.get("vehicle").getAsInt());
         assertEquals(1200, stored.get("duration").getAsDouble(), 1);
+        assertEquals(125, stored.get("parking").getAsDouble(), 1e-9);
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.calleto.simple.uis.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -104,5 +107,18 @@ public class LocationPickerTest {
         activity.findViewById(R.id.layout_back).performClick();
         TestApp.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void offlineTypingEmptiesTheSuggestions() {
+        LocationActivity activity = picker(new Intent());
+        type(activity, R.id.ed_start_location, "stanford uni");
+        RecyclerView suggestions = activity.findViewById(R.id.recycler_view_result_search);
+        TestApp.waitFor(() -> suggestions.getAdapter().getItemCount() == 1);
+
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        type(activity, R.id.ed_start_location, "stanford");
+        TestApp.waitFor(() -> suggestions.getAdapter().getItemCount() == 0);
+        assertFalse(activity.isFinishing());
     }
 }

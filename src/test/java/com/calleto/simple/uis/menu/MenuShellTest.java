@@ -233,6 +233,18 @@ public class MenuShellTest {
     }
 
     @Test
+    public void firstStartWhereTheDeviceHasNoAddressLeavesTheProfileAsItIs() {
+        JsonObject user = TestApp.signedInUser();
+        AccountScreens.deviceAt(39.80, -89.64);
+        AccountScreens.OnePlaceGeocoder.nowhere();
+        open();
+        AccountScreens.OnePlaceGeocoder.waitForTheAnswer();
+        assertFalse(PreferenceUtils.isUpdateProfile(TestApp.context()));
+        JsonObject profile = AccountScreens.post(user, "m/user/" + user.get("id").getAsInt() + "/profile/");
+        assertFalse(profile.has("city"));
+    }
+
+    @Test
     public void reportButtonMailsTheChosenMonth() {
         JsonObject user = TestApp.signedInUser();
         drivesThisMonth(user, 1);

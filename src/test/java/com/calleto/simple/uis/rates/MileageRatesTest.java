@@ -57,6 +57,9 @@ public class MileageRatesTest {
         CustomizedMileageRatesActivity custom = Robolectric.buildActivity(CustomizedMileageRatesActivity.class, edit).setup().get();
         EditText business = custom.findViewById(R.id.et_business);
         assertEquals("$" + standard.get("Business").getAsDouble(), business.getText().toString());
+        business.setText("");
+        Drives.typeKeys(business, "0,8");
+        assertEquals("08", business.getText().toString());
         business.setText("$0.8");
         Drives.click(custom.findViewById(R.id.btn_save));
         TestApp.waitFor(custom::isFinishing);

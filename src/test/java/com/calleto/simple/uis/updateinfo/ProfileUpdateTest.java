@@ -68,6 +68,21 @@ public class ProfileUpdateTest {
     }
 
     @Test
+    public void whereTheDeviceHasNoAddressTheNamesAreSavedAlone() {
+        JsonObject user = TestApp.signedInUser();
+        AccountScreens.deviceAt(39.80, -89.64);
+        AccountScreens.OnePlaceGeocoder.nowhere();
+        ProfileUpdateActivity screen = Robolectric.buildActivity(ProfileUpdateActivity.class).setup().get();
+        AccountScreens.OnePlaceGeocoder.waitForTheAnswer();
+        fillIn(screen);
+        AccountScreens.tap(screen, R.id.signup_btn);
+        TestApp.waitFor(screen::isFinishing);
+        JsonObject profile = AccountScreens.post(user, "m/user/" + user.get("id").getAsInt() + "/profile/");
+        assertEquals("Ada", profile.getAsJsonObject("user").get("first_name").getAsString());
+        assertFalse(profile.has("city"));
+    }
+
+    @Test
     public void missingNamesAreMarkedAndAServerRefusalIsShown() {
         TestApp.signedInUser();
         ProfileUpdateActivity screen = Robolectric.buildActivity(ProfileUpdateActivity.class).setup().get();
