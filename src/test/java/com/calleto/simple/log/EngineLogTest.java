@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import com.calleto.core.engine.util.AppLog;
 import com.calleto.core.engine.util.NetworkClient;
 import com.calleto.simple.R;
 import com.calleto.simple.services.engine.TrackingManager;
+import com.calleto.simple.testing.Drives;
 import com.calleto.simple.testing.SupportScreens;
 import com.calleto.simple.testing.TestApp;
 import com.google.android.gms.location.ActivityRecognition;
@@ -60,9 +62,21 @@ public class EngineLogTest {
         field.set(null, value);
     }
 
+    /** The live log as its launcher entry opens it. */
+    private static ScrollingActivity fromLauncher() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(TestApp.context().getPackageName());
+        for (ResolveInfo entry : TestApp.context().getPackageManager().queryIntentActivities(launcher, 0)) {
+            if (entry.activityInfo.name.equals(ScrollingActivity.class.getName())) {
+                return Robolectric.buildActivity(ScrollingActivity.class,
+                        launcher.setClassName(entry.activityInfo.packageName, entry.activityInfo.name)).setup().get();
+            }
+        }
+        throw new AssertionError("no launcher entry for the engine log");
+    }
+
     @Test
     public void liveLogShowsEachNewLineAndOpensTheDrives() {
-        ScrollingActivity log = Robolectric.buildActivity(ScrollingActivity.class).setup().get();
+        ScrollingActivity log = fromLauncher();
         ListView list = log.findViewById(R.id.listview);
         AppLog.addLog("engine line for the log screen");
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +109,9 @@ public class EngineLogTest {
         ActivityRecognition.deliverTransition(context, DetectedActivity.IN_VEHICLE, ActivityTransition.ACTIVITY_TRANSITION_EXIT);
         shadowOf(Looper.getMainLooper()).idle();
 
-        TripListActivity trips = Robolectric.buildActivity(TripListActivity.class).setup().get();
+        ScrollingActivity log = fromLauncher();
+        ((ViewGroup) log.findViewById(R.id.listview).getParent()).getChildAt(0).performClick();
+        TripListActivity trips = Drives.next(log, TripListActivity.class);
         ListView list = trips.findViewById(R.id.listview);
         assertEquals(1, list.getCount());
         assertTrue(list.getItemAtPosition(0).toString(), list.getItemAtPosition(0).toString().contains("driveType=" + DriveType.DRIVE));

@@ -74,6 +74,7 @@ import com.calleto.simple.uis.setting.memberShipplan.MembershipUpgradeActivity;
 import com.calleto.simple.uis.setting.memberShipplan.SimpleUpgradeActivity;
 import com.calleto.simple.uis.summary.MonthSummaryActivity;
 import com.calleto.simple.uis.summary.MonthlySummariesFragment;
+import com.calleto.simple.uis.support.SupportActivity;
 import com.calleto.simple.uis.supportsimple.SupportSimpleActivity;
 import com.calleto.simple.uis.trip.TripFragment;
 import com.calleto.simple.uis.updateinfo.ProfileUpdateActivity;
@@ -840,6 +841,10 @@ public class MenuActivity extends BaseActivity<MenuViewModel>
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener(this);
+        layoutBadges.setOnClickListener(view -> {
+            drawerLayout.closeDrawers();
+            startActivity(new Intent(this, SupportActivity.class));
+        });
 
         // Type 8 opens the upgrade screen instead of toggling the blur. For every other type, the
         // blur follows whether the alert is firing.

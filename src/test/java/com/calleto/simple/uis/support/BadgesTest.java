@@ -7,26 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calleto.simple.R;
+import com.calleto.simple.testing.Drives;
 import com.calleto.simple.testing.SupportScreens;
+import com.calleto.simple.uis.menu.MenuActivity;
 import com.calleto.simple.testing.TestApp;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J67 the badge history and J68 buying a badge. Nothing in the app starts the history screen, so
- * it is started as the manifest declares it; the purchase screen as the history's rows start it.
+ * J67 the badge history, opened from the badge area of the menu's drawer, and J68 buying a badge,
+ * opened from the history's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadgesTest {
@@ -58,6 +61,17 @@ public class BadgesTest {
         return titles;
     }
 
+    /** The history as a user with a badge opens it: from the badge area of the menu's drawer. */
+    private static SupportActivity fromDrawer() {
+        ActivityController<MenuActivity> menu = SupportScreens.menu();
+        View badges = menu.get().findViewById(R.id.layout_badges);
+        TestApp.waitFor(() -> badges.getVisibility() == View.VISIBLE);
+        badges.performClick();
+        SupportActivity history = Drives.next(menu.get(), SupportActivity.class);
+        menu.pause().stop().destroy();
+        return history;
+    }
+
     private static String title(int count, int name) {
         String level = TestApp.context().getString(name);
         return count == 0 ? TestApp.context().getString(R.string.txt_title_no_badges, level)
@@ -69,7 +83,7 @@ public class BadgesTest {
         tip("simple_diamond_badge", 1500, 4, "token-d");
         tip("simple_silver_badge", 500, 2, "token-s1");
         tip("simple_silver_badge", 500, 2, "token-s2");
-        SupportActivity screen = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        SupportActivity screen = fromDrawer();
         String[] titles = history(screen);
         assertEquals(title(1, R.string.txt_diamond_patreon), titles[0]);
         assertEquals(title(0, R.string.txt_gold_patreon), titles[1]);
@@ -83,8 +97,11 @@ public class BadgesTest {
 
     @Test
     public void buyingShowsBillingUnavailableAndSavesNothing() {
-        Intent intent = new Intent(TestApp.context(), GetBadgesActivity.class).putExtra("EXTRA_BADGES", 4);
-        GetBadgesActivity badges = Robolectric.buildActivity(GetBadgesActivity.class, intent).setup().get();
+        tip("simple_silver_badge", 500, 2, "token-s");
+        SupportActivity screen = fromDrawer();
+        history(screen);
+        Drives.click(((RecyclerView) screen.findViewById(R.id.recycler_badges)).getChildAt(0));
+        GetBadgesActivity badges = Drives.next(screen, GetBadgesActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(badges.getString(R.string.error_billing_unavailable), shadowOf(error).getMessage().toString());
@@ -97,7 +114,7 @@ public class BadgesTest {
         buy.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        String[] titles = history(Robolectric.buildActivity(SupportActivity.class).setup().get());
+        String[] titles = history(fromDrawer());
         assertEquals(title(0, R.string.txt_diamond_patreon), titles[0]);
     }
 }
