@@ -93,7 +93,7 @@ public class ResetPasswordActivity extends BaseActivity<AuthViewModel> implement
                         startActivity(intent);
                         finish();
                     } else {
-                        showErrorMessage(response != null ? response.message : "");
+                        showErrorMessage(response != null ? response.getResponseError() : "");
                     }
                 }));
     }

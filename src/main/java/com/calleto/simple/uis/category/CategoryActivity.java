@@ -164,7 +164,7 @@ public class CategoryActivity extends BaseActivity<MileageViewModel> implements 
   }
 
   public void onDoneUpdateClick() {
-    finish();
+    onBackPressed();
   }
 
   @Override

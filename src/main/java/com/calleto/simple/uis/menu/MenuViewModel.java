@@ -102,7 +102,7 @@ public class MenuViewModel extends BaseViewModel {
      * result and is cancelled if every observer goes inactive first.
      */
     public LiveData<Boolean> syncLocalTripCache(Context context){
-        return LiveDataReactiveStreams.fromPublisher(userRepository.syncLocalTrip(context).toFlowable());
+        return LiveDataReactiveStreams.fromPublisher(userRepository.syncLocalTrip(context).toSingleDefault(true).toFlowable());
     }
 
     /**

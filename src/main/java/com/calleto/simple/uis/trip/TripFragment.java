@@ -350,9 +350,8 @@ public class TripFragment extends BaseFragment<TripViewModel> {
             loadMileageTrips(year, month);
         } else {
             registerObserverDataUpdate();
+            observeTotalTax();
         }
-
-        observeTotalTax();
 
         // Pull-to-refresh reloads from the year and month fields, so it follows the date
         // observer's latest value.

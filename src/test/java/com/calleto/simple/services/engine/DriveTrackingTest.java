@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.calleto.core.engine.TrackEngine;
 import com.calleto.core.engine.TrackService;
@@ -22,6 +23,7 @@ import com.calleto.core.engine.data.SimpleDriveInfo;
 import com.calleto.core.engine.util.TripCache;
 import com.calleto.simple.R;
 import com.calleto.simple.config.ApiConfig;
+import com.calleto.simple.helper.EventBus;
 import com.calleto.simple.helper.PreferenceUtils;
 import com.calleto.simple.model.Trip;
 import com.calleto.simple.testing.Tracking;
@@ -32,6 +34,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.maps.android.PolyUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.realm.Realm;
 
 import org.junit.Before;
@@ -44,6 +47,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriveTrackingTest {
@@ -163,11 +167,17 @@ public class DriveTrackingTest {
         assertEquals(0, Tracking.serverTrips(user, drive.startTimeMillis).size());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        Robolectric.buildActivity(MenuActivity.class).setup();
+        List<Object> events = new CopyOnWriteArrayList<>();
+        Disposable bus = EventBus.getInstance().register().subscribe(events::add);
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         TestApp.waitFor(() -> appRealmTrips().isEmpty());
         JsonArray stored = Tracking.serverTrips(user, drive.startTimeMillis);
         assertEquals(1, stored.size());
         assertRoute(route, stored.get(0).getAsJsonObject());
+        // The sync's end tells the open home tab to load again, which then shows the drive.
+        TextView unclassified = menu.findViewById(R.id.drivers_number_tv);
+        TestApp.waitFor(() -> events.contains("EVENT_NEW_TRIP_TRACKED") && "1".contentEquals(unclassified.getText()));
+        bus.dispose();
     }
 
     @Test

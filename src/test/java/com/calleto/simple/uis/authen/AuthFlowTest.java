@@ -134,7 +134,7 @@ public class AuthFlowTest {
         ShadowToast.reset();
         AccountScreens.tap(reset, R.id.update_password_btn);
         TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("The access code is wrong or has expired"));
+        assertEquals("The access code is wrong or has expired", ShadowToast.getTextOfLatestToast());
 
         AccountScreens.type(reset, R.id.edt_access_code, TestApp.backend().accessCodeFor(email));
         AccountScreens.tap(reset, R.id.update_password_btn);

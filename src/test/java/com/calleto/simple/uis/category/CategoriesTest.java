@@ -79,6 +79,12 @@ public class CategoriesTest {
 
         // A drag of the first row down two places, as CategoryItemTouchCallback reports it.
         rows(list).onItemMove(0, 2);
+        TestApp.waitFor(() -> true);
+        RecyclerView shown = list.findViewById(R.id.category_custom_rcv);
+        Drives.click(shown.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ic_right));
+        DeleteCategoryActivity dragged = Drives.next(list, DeleteCategoryActivity.class);
+        assertEquals(String.format(dragged.getString(R.string.are_you_sure_delete_category), "Charity"),
+                ((TextView) dragged.findViewById(R.id.message_delete_tv)).getText().toString());
         Drives.click(list.findViewById(R.id.layout_back));
         TestApp.waitFor(list::isFinishing);
         assertEquals("Moving,Commute,Charity,Errands,Gym", stored("personals"));
@@ -108,7 +114,7 @@ public class CategoriesTest {
         CategoryActivity list = categories(edit).get();
         TestApp.waitFor(() -> rows(list).getItemsString().startsWith("Medical"));
         rows(list).onItemMove(4, 0);
-        Drives.click(list.findViewById(R.id.layout_back));
+        Drives.click(list.findViewById(R.id.done_btn));
         TestApp.waitFor(list::isFinishing);
         assertEquals("Errands,Medical,Charity,Moving,Commute", stored("personals"));
         assertEquals("Client Meeting,Office,Site Visit,Supplies,Travel,Training", stored("business"));

@@ -147,6 +147,18 @@ public class SummariesTest {
     }
 
     @Test
+    public void allDrivesOfAnEarlierMonthShowThatMonthsTotal() {
+        ViewGroup list = openSummariesTab();
+        row(list, monthName(lastMonth)).performClick();
+        inDetails(list, monthName(lastMonth), R.id.btn_view_all_drives).performClick();
+        TripActivity trips = Robolectric.buildActivity(TripActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        RecyclerView tripList = trips.findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> tripList.getAdapter() != null && tripList.getAdapter().getItemCount() == 2);
+        assertEquals("$" + CommonHelper.formatNumber(total(lastMonth.getYear(), lastMonth.getMonthValue(), "total_business_tax_estimation")),
+                text(trips, R.id.txt_dollar_trip));
+    }
+
+    @Test
     public void viewDrivesOfAMonthShowsThatMonthOnTheHomeTab() {
         ViewGroup list = openSummariesTab();
         row(list, monthName(lastMonth)).performClick();

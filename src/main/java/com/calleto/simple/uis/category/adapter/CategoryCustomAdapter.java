@@ -67,8 +67,8 @@ public class CategoryCustomAdapter extends BaseRecyclerAdapter<String, CategoryC
         }
 
         /**
-         * Records the position at bind time. onDeleteClick reads the item at this stored position,
-         * not at the holder's current adapter position.
+         * Records the position at bind time. onDeleteClick reads the item at the holder's current
+         * adapter position, which follows moves.
          */
         public void bind(int position) {
             this.position = position;
@@ -77,7 +77,7 @@ public class CategoryCustomAdapter extends BaseRecyclerAdapter<String, CategoryC
         }
 
         public void onDeleteClick() {
-            listener.onItemDelete(items.get(position));
+            listener.onItemDelete(items.get(getAdapterPosition()));
         }
 
         @Override

@@ -83,6 +83,8 @@ public class VehicleSettingActivity extends BaseActivity<SettingViewModel>
         // A null or empty list shows the no-vehicle layout instead of the scroll view.
         if (vehicles != null && vehicles.size() > 0) {
             // Separate primary vehicle with others
+            primaryVehicle = null;
+            txtModelName.setText(R.string.primary_vehicle_placeholder);
             List<Vehicle> otherVehicles = new ArrayList<>();
             for (Vehicle vehicle : vehicles) {
                 if (!vehicle.isPrimary()) {

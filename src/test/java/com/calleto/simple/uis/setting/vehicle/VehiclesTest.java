@@ -2,6 +2,7 @@ package com.calleto.simple.uis.setting.vehicle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -95,6 +96,23 @@ public class VehiclesTest {
         assertEquals(year + "|12000, " + (year - 1) + "|9000, ", added.get("odometers").getAsString());
         controller.pause().resume();
         TestApp.waitFor(() -> others.getChildCount() == 2);
+    }
+
+    @Test
+    public void removingThePrimaryVehicleEmptiesItsRow() {
+        ActivityController<VehicleSettingActivity> controller = vehicles();
+        VehicleSettingActivity list = controller.get();
+        Drives.click(list.findViewById(R.id.layout_primary_vehicle));
+        VehicleDetailActivity hide = Drives.next(list, VehicleDetailActivity.class);
+        Drives.click(hide.findViewById(R.id.txt_hide_vehicle));
+        Drives.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        TestApp.waitFor(hide::isFinishing);
+
+        controller.pause().resume();
+        TextView primary = list.findViewById(R.id.txt_model_name);
+        TestApp.waitFor(() -> list.getString(R.string.primary_vehicle_placeholder).contentEquals(primary.getText()));
+        Drives.click(list.findViewById(R.id.layout_primary_vehicle));
+        assertNull(Drives.next(list, VehicleDetailActivity.class).getIntent().getSerializableExtra("EXTRA_VEHICLE"));
     }
 
     @Test
