@@ -55,7 +55,6 @@ public class CategoryCustomAdapter extends BaseRecyclerAdapter<String, CategoryC
 
     public class ItemViewHolder extends BaseViewHolder implements ItemSelectionListener {
         private String category;
-        private int position;
 
         View itemView;
         TextView categoryTv;
@@ -67,11 +66,10 @@ public class CategoryCustomAdapter extends BaseRecyclerAdapter<String, CategoryC
         }
 
         /**
-         * Records the position at bind time. onDeleteClick reads the item at the holder's current
+         * Shows the item at bind time. onDeleteClick reads the item at the holder's current
          * adapter position, which follows moves.
          */
         public void bind(int position) {
-            this.position = position;
             category = items.get(position);
             categoryTv.setText(category);
         }
