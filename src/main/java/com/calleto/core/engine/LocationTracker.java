@@ -88,6 +88,8 @@ public class LocationTracker {
 
             String debugMsg = "Interval:"+intervalMillis+"|fast_interval:"+fastestIntervalMillis+"|max_waittime:"+maxWaitMillis;
 
+            stopLocationUpdate();
+
             // Delivers every location in a batch in order. If the listener is null, the results
             // are dropped.
             locationCallback = new LocationCallback() {
