@@ -334,7 +334,11 @@ public class TrackEngine implements LocationUpdateListener {
         Intent intent = new Intent(context, receiverClass);
         // Request code 1 with FLAG_UPDATE_CURRENT means a repeated setup updates the same
         // PendingIntent instead of adding one. teardown unregisters through this field.
-        activityPendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pendingFlags |= PendingIntent.FLAG_MUTABLE;
+        }
+        activityPendingIntent = PendingIntent.getBroadcast(context, 1, intent, pendingFlags);
         Task<Void> task = ActivityRecognition.getClient(context).requestActivityTransitionUpdates(request, activityPendingIntent);
         task.addOnSuccessListener((result) -> {
             activityListening = true;
@@ -358,13 +362,16 @@ public class TrackEngine implements LocationUpdateListener {
         if (this.activityPendingIntent != null) {
             Task<Void> task = ActivityRecognition.getClient(context).removeActivityTransitionUpdates(activityPendingIntent);
             task.addOnSuccessListener((s) -> {
-                // The PendingIntent is cancelled only after removal succeeds.
+                // The PendingIntent is cancelled once removal completes, whether or not it succeeds.
                 this.activityPendingIntent.cancel();
                 activityListening = false;
                 AppLog.addLog("Engine: Activity Listener Removed!"+ activityListening);
             });
             task.addOnFailureListener((e) -> {
                 String error = "TearDown[Error]" + e.getMessage();
+                this.activityPendingIntent.cancel();
+                activityListening = false;
+                AppLog.addLog("Engine: " + error);
             });
         }
 
