@@ -183,7 +183,7 @@ public class TrackService extends Service {
         if (intent != null) {
             boolean hasCommand = ServiceIntentBuilder.containsCommand(intent);
             String msg = String.format(
-                    "onStartCommand: Service in [%s] state. commandId: [%d]. startId: [%d]",
+                    "onStartCommand: Service in [%s] state. commandId: [%s]. startId: [%d]",
                     this.started ? "STARTED" : "NOT STARTED",
                     hasCommand ? ServiceIntentBuilder.getCommand(intent) : "N/A", startId
             );
@@ -192,7 +192,7 @@ public class TrackService extends Service {
             this.started = true;
             handleIntent(intent);
             AppLog.addLog(new StringBuilder().append("TrackService:").append(String.format(
-                    "onStartCommand: Service in [%s] state. commandId: [%d]. startId: [%d]",
+                    "onStartCommand: Service in [%s] state. commandId: [%s]. startId: [%d]",
                     this.started ? "STARTED" : "NOT STARTED",
                     hasCommand ? ServiceIntentBuilder.getCommand(intent) : "N/A", startId
             )).toString());
