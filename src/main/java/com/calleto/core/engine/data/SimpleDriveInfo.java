@@ -116,6 +116,7 @@ public class SimpleDriveInfo implements Parcelable {
         if (!endAddress.equals( driveInfo.endAddress)) return false;
         if (Double.compare(driveInfo.distanceMeters, distanceMeters) != 0) return false;
         if (driveType != driveInfo.driveType) return false;
+        if (platform != null ? !platform.equals(driveInfo.platform) : driveInfo.platform != null) return false;
 
         if (snapped != driveInfo.snapped) return false;
         if (!driveId.equals( driveInfo.driveId)) return false;
