@@ -102,7 +102,7 @@ public class TripUploader {
 
 
     /**
-     * Method 1 is POST. Requests are queued only while online; otherwise neither callback runs.
+     * Method 1 is POST. Requests are queued only while online; otherwise the trip is cached.
      */
     protected static void uploadTripToCloud(final Context context, JSONObject obj_data, final Trip trip, final boolean is_from_cache) {
         String url_path = "/m/user/" + trip.getUserId() + "/trip/save/";
@@ -146,6 +146,9 @@ public class TripUploader {
                         });
                         if (NetworkClient.getInstance(context).isOnline()) {
                             NetworkClient.getInstance(context).addToRequestQueue(obj_req2);
+                        } else {
+                            TripCache.saveTripCache(context, trip);
+                            AppLog.addLog("Trip: " + trip + " is saved to local cache.");
                         }
 
                     } else {
@@ -156,6 +159,9 @@ public class TripUploader {
 
         if (NetworkClient.getInstance(context).isOnline()) {
             NetworkClient.getInstance(context).addToRequestQueue(obj_req);
+        } else {
+            TripCache.saveTripCache(context, trip);
+            AppLog.addLog("Trip: " + trip + " is saved to local cache.");
         }
 
 

@@ -165,6 +165,8 @@ public class DriveTrackingTest {
         assertEquals(drive.startTimeMillis, kept.get(0).getTimeStamp());
         assertEquals(Tracking.haversine(route), kept.get(0).getDistanceMeters(), 0.01);
         assertEquals(0, Tracking.serverTrips(user, drive.startTimeMillis).size());
+        // The engine keeps its own copy for its next start, as it does when a send fails.
+        assertEquals(1, TripCache.getAllTrips(context, String.valueOf(user.get("id").getAsInt())).size());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         List<Object> events = new CopyOnWriteArrayList<>();
