@@ -17,6 +17,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -66,12 +67,14 @@ public class AppModule {
           // MAKE ALTERED REQUEST
           if (response.code() == 307 || response.code() == 308) {
             String src = response.header("Location");
+            HttpUrl target = src != null ? request.url().resolve(src) : null;
 
-            if (src != null) {
+            if (target != null) {
               Request.Builder clonedRequestBuilder = request.newBuilder();
-              clonedRequestBuilder.url(src);
+              clonedRequestBuilder.url(target);
 
               request = clonedRequestBuilder.build();
+              response.close();
               response = chain.proceed(request);
             }
           }
@@ -81,6 +84,7 @@ public class AppModule {
           while (response.isSuccessful()
               && (response.body() == null || response.body().contentLength() == 0)
               && count < 2) {
+            response.close();
             response = chain.proceed(request);
             count++;
             String message = "time = " + count;
