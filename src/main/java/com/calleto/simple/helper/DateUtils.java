@@ -76,7 +76,7 @@ public class DateUtils {
                 if (supportCheckListener != null) {
                     supportCheckListener.onNumberOfDayDown5();
                 }
-            } else if (number > 5 && number < 15) {
+            } else if (number >= 5 && number < 15) {
                 if (supportCheckListener != null) {
                     supportCheckListener.onNumberOfDayDown15();
                 }
@@ -139,7 +139,7 @@ public class DateUtils {
         } else if (d2Cal.before(d1Cal)) {
             while (d2Cal.before(d1Cal)) {
                 d1Cal.add(Calendar.MONTH, -1);
-                if (d1Cal.before(d2Cal)) {
+                if (d2Cal.before(d1Cal)) {
                     difference--;
                 }
             }
