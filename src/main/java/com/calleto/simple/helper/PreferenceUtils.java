@@ -123,10 +123,10 @@ public class PreferenceUtils {
             return true;
         }
 
-        // With the locale setting, return true only when the user is located in the U.S.
+        // With the locale setting, return true only when the user is located outside the U.S.
         String userCountry = Locale.getDefault().getCountry();
         if (measurementUnitKey == USER_LOCALE &&
-                userCountry.equalsIgnoreCase(Locale.US.getCountry())) {
+                !userCountry.equalsIgnoreCase(Locale.US.getCountry())) {
             return true;
         }
 
