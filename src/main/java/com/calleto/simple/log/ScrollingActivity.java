@@ -72,4 +72,12 @@ public class ScrollingActivity extends AppCompatActivity implements LogListener 
         Intent intent = new Intent(getBaseContext(), TripListActivity.class);
         startActivity(intent);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (AppLog.listener == this) {
+            AppLog.listener = null;
+        }
+        super.onDestroy();
+    }
 }
