@@ -58,7 +58,7 @@ public class UserProfile extends RealmObject {
   }
 
   public String getName() {
-    if (!firstName.equals("") && !lastName.equals(""))
+    if (firstName != null && !firstName.equals("") && lastName != null && !lastName.equals(""))
       return firstName + " " + lastName;
     return null;
   }
