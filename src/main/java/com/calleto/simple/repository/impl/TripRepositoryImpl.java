@@ -290,13 +290,6 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
             request.setParking(tripCategorized.getParking());
             request.setToll(tripCategorized.getToll());
             request.setVehicleId(tripCategorized.getVehicleId());
-
-            //update unknown trip count
-            decrementUnknownCount();
-            //remove from unknown list
-            removeUnknownTrip(tripCategorized);
-            if(typeTrip == 2)
-                adjustTotalTax(tripCategorized.getTaxDeduction(), true);
         }else {
             request.setStartAddress(tripCategorized.getStartAddress());
             request.setEndAddress(tripCategorized.getEndAddress());
@@ -309,6 +302,14 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
                 .map(apiResponse -> {
                     if(!apiResponse.isSuccessful() || apiResponse.body == null){
                         return Resource.errorMsg(apiResponse.getResponseError());
+                    }
+                    if(typeTrip != -1) {
+                        //update unknown trip count
+                        decrementUnknownCount();
+                        //remove from unknown list
+                        removeUnknownTrip(tripCategorized);
+                        if(typeTrip == 2)
+                            adjustTotalTax(tripCategorized.getTaxDeduction(), true);
                     }
                     final Trip tripUpdate = apiResponse.body;
                     updateTrip(tripUpdate);
@@ -412,7 +413,7 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
         return Single.<Resource<List<TripSummary>>>create(emitter -> {
             //check cached data
             List<TripSummary> summaries = queryMonthTrips(year, month, monthlyReportRequest.getUserId());
-            if (summaries != null) {
+            if (summaries != null && !summaries.isEmpty()) {
                 emitter.onSuccess(Resource.success(summaries));
             } else {
                 emitter.onSuccess(Resource.<List<TripSummary>>notFound());
