@@ -9,6 +9,8 @@ import com.calleto.simple.services.api.result.ApiResponse;
 
 import io.reactivex.Completable;
 
+import java.io.IOException;
+
 /**
  * Adds and removes categories on the server. Nothing is cached locally.
  */
@@ -23,9 +25,9 @@ public class CategoryRepository extends BaseRepository implements com.calleto.si
         CategoryRequest payload = new CategoryRequest();
         payload.setType(type);
         payload.setCategory(category);
-        // The error is folded into an ApiResponse and fromSingle drops the value, so this
-        // completes whether the call succeeded or not. No schedulers are applied.
-        return Completable.fromSingle(apiService.removeCategory(payload).onErrorReturn(ApiResponse::new));
+        // A failed call arrives as an unsuccessful ApiResponse and is passed on as an error.
+        // No schedulers are applied.
+        return apiService.removeCategory(payload).flatMapCompletable(CategoryRepository::completeIfSuccessful);
     }
 
     @Override
@@ -33,7 +35,12 @@ public class CategoryRepository extends BaseRepository implements com.calleto.si
         CategoryRequest payload = new CategoryRequest();
         payload.setType(type);
         payload.setCategory(category);
-        return Completable.fromSingle(apiService.addCategory(payload).onErrorReturn(ApiResponse::new));
+        return apiService.addCategory(payload).flatMapCompletable(CategoryRepository::completeIfSuccessful);
+    }
+
+    private static Completable completeIfSuccessful(ApiResponse<?> response) {
+        return response.isSuccessful() ? Completable.complete()
+                : Completable.error(new IOException(response.getResponseError()));
     }
 
 }

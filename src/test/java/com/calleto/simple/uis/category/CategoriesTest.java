@@ -60,6 +60,12 @@ public class CategoriesTest {
         AddCategoryActivity add = Drives.next(list, AddCategoryActivity.class);
         Drives.click(add.findViewById(R.id.confirm_btn));
         assertFalse(add.isFinishing());
+        // The server refuses a name with a comma, so the screen stays open to correct it.
+        ((TextView) add.findViewById(R.id.edt_category)).setText("Gym, Spa");
+        Drives.click(add.findViewById(R.id.confirm_btn));
+        long answered = System.currentTimeMillis() + 1000;
+        TestApp.waitFor(() -> add.isFinishing() || System.currentTimeMillis() > answered);
+        assertFalse(add.isFinishing());
         ((TextView) add.findViewById(R.id.edt_category)).setText("Gym");
         Drives.click(add.findViewById(R.id.confirm_btn));
         TestApp.waitFor(add::isFinishing);
