@@ -1,6 +1,7 @@
 package com.calleto.simple.repository2;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.calleto.simple.services.api.result.Resource;
 import com.calleto.simple.services.models.response.directions.DirectionsResponse;
 
@@ -34,7 +35,12 @@ class DirectionsCallback implements Callback {
             Gson gson = new Gson();
             // The body can be read only once, so the string is kept for parsing.
             String body = response.body().string();
-            DirectionsResponse direction = (DirectionsResponse) gson.fromJson(body, DirectionsResponse.class);
+            DirectionsResponse direction = null;
+            try {
+                direction = (DirectionsResponse) gson.fromJson(body, DirectionsResponse.class);
+            } catch (JsonParseException e) {
+                direction = null;
+            }
             if (direction != null) {
                 SingleEmitter emitter = this.responseCallback;
                 Resource success = Resource.success(direction);
@@ -44,6 +50,9 @@ class DirectionsCallback implements Callback {
         }
 
         // Reached on an HTTP error, a missing body or a null parse result.
+        if (response.body() != null) {
+            response.body().close();
+        }
         SingleEmitter emitter = this.responseCallback;
         Resource notFound = Resource.notFound();
         emitter.onSuccess(notFound);
