@@ -35,6 +35,7 @@ class PlacesCallback implements Callback {
             this.emitter.onNext(predictions);
         } else {
             // An HTTP error or missing body yields an empty list.
+            response.close();
             this.emitter.onNext(new ArrayList());
         }
     }
