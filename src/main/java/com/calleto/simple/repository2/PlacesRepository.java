@@ -1,6 +1,7 @@
 package com.calleto.simple.repository2;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.calleto.simple.R;
 import com.calleto.simple.config.Countries;
@@ -46,7 +47,7 @@ public class PlacesRepository implements MapRepository {
         // The URL is built once when getPlaces is called, so every subscription to the returned
         // Observable sends the same query.
         String baseUrl = Countries.getRequestGoogleMapUrl(
-            "place/autocomplete/json" + "?" + "&key=" + this.context.getResources().getString(R.string.google_maps_api_key) + "&input=" + place);
+            "place/autocomplete/json" + "?" + "&key=" + this.context.getResources().getString(R.string.google_maps_api_key) + "&input=" + Uri.encode(place));
         return Observable.create(emitter -> {
             // A request is sent only when the device is connected.
             if (NetworkUtils.isConnected(this.context)) {
