@@ -35,6 +35,14 @@ public class Realm {
 
     public interface Transaction {
         void execute(Realm realm);
+
+        interface OnSuccess {
+            void onSuccess();
+        }
+
+        interface OnError {
+            void onError(Throwable error);
+        }
     }
 
     /**
@@ -74,6 +82,10 @@ public class Realm {
         writeLock.unlock();
     }
 
+    /** Every instance of a configuration is its one in-memory store, so closing releases nothing. */
+    public void close() {
+    }
+
     /**
      * Runs the transaction at once on the calling thread (Realm would run it on a background
      * thread). Inside a transaction already begun on this thread, it joins that transaction. If
@@ -86,6 +98,18 @@ public class Realm {
         } finally {
             writeLock.unlock();
         }
+    }
+
+    /** As above, then tells onSuccess, or onError with what the transaction threw. */
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess,
+                                       Transaction.OnError onError) {
+        try {
+            executeTransactionAsync(transaction);
+        } catch (RuntimeException e) {
+            onError.onError(e);
+            return;
+        }
+        onSuccess.onSuccess();
     }
 
     /** Upserts by primary key; throws IllegalArgumentException for a class without one. */

@@ -396,7 +396,9 @@ public class UserRepository extends BaseRepository implements com.calleto.simple
         // Uses the default Realm instance, not this.realm. The query runs inside an async
         // transaction on Realm's background thread, so the caller's thread needs a Looper, and the
         // result is emitted from the background thread.
-        return Single.create(emitter -> Realm.getDefaultInstance().executeTransactionAsync(realm -> {
+        return Single.create(emitter -> {
+            Realm defaultRealm = Realm.getDefaultInstance();
+            defaultRealm.executeTransactionAsync(realm -> {
             RealmQuery<UserProfile> realmQuery = realm.where(UserProfile.class);
             realmQuery.equalTo("id", userId);
             UserProfile userProfile = realmQuery.findFirst();
@@ -410,7 +412,8 @@ public class UserRepository extends BaseRepository implements com.calleto.simple
                 }
             }
             emitter.onSuccess(resource);
-        }));
+            }, defaultRealm::close, error -> defaultRealm.close());
+        });
     }
 
     @Override
