@@ -82,6 +82,16 @@ public class Realm {
         writeLock.unlock();
     }
 
+    /** Ends the write transaction; rows can't be rolled back here, so changes already made stay. */
+    public void cancelTransaction() {
+        checkInTransaction();
+        writeLock.unlock();
+    }
+
+    public boolean isInTransaction() {
+        return writeLock.isHeldByCurrentThread();
+    }
+
     /** Every instance of a configuration is its one in-memory store, so closing releases nothing. */
     public void close() {
     }

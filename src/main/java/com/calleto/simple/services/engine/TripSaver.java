@@ -58,11 +58,18 @@ public class TripSaver {
 
         // Writes must happen inside a transaction. insertOrUpdate replaces the stored trip with
         // the same primary key.
-        realm.beginTransaction();
-        trip.setStartAddress(startAddress);
-        trip.setEndAddress(endAddress);
-        realm.insertOrUpdate(trip);
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            trip.setStartAddress(startAddress);
+            trip.setEndAddress(endAddress);
+            realm.insertOrUpdate(trip);
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
     }
 
     private static void uploadTrip(final Context context, final Trip trip, final boolean localNotificationAllowed) {
@@ -106,7 +113,7 @@ public class TripSaver {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-
+                    try {
                     if (response.isSuccessful()) {
                         SimpleApp.displayLocalPushNewTrip(context);
 
@@ -116,6 +123,9 @@ public class TripSaver {
 
                         //delete trip
                         deleteTripByTimestamp(context, record.getTimeStamp());
+                    }
+                    } finally {
+                        response.close();
                     }
                 }
             };
@@ -132,26 +142,37 @@ public class TripSaver {
     private static void deleteTripByTimestamp(Context context, long timeStamp) {
         Realm realm = getRealm(context);
 
-        realm.beginTransaction();
-        Trip foundTrip = realm.where(Trip.class)
-                .equalTo("timeStamp", timeStamp)
-                .findFirst();
-        //Delete object
-        if (foundTrip != null) {
-            foundTrip.deleteFromRealm();
-        }
+        try {
+            realm.beginTransaction();
+            Trip foundTrip = realm.where(Trip.class)
+                    .equalTo("timeStamp", timeStamp)
+                    .findFirst();
+            //Delete object
+            if (foundTrip != null) {
+                foundTrip.deleteFromRealm();
+            }
 
-        realm.commitTransaction();
+            realm.commitTransaction();
+        } finally {
+            realm.close();
+        }
     }
 
     private static void discardTrip(Context context, Trip trip) {
         Realm realm = getRealm(context);
 
-        realm.beginTransaction();
-        // Sets type 4 and upserts, so the trip stays on the device.
-        trip.setType(4);
-        realm.insertOrUpdate(trip);
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            // Sets type 4 and upserts, so the trip stays on the device.
+            trip.setType(4);
+            realm.insertOrUpdate(trip);
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
     }
 
     public static void updateTripAndSave(Context context, Trip trip, boolean localNotificationAllowed) {
