@@ -189,6 +189,8 @@ public class AddManualTripActivity extends BaseActivity<AddManualTripViewModel> 
 
     private List<String> businessCategories = new ArrayList<>();
 
+    private String selectedVehicleId;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_add_manual_trip;
@@ -286,6 +288,9 @@ public class AddManualTripActivity extends BaseActivity<AddManualTripViewModel> 
                         setResult(Activity.RESULT_OK, returnIntent);
                         onBackPressed();
                     } else showErrorMessage(response != null ? response.getResponseError() : "");
+                }, throwable -> {
+                    showIndicator(false);
+                    showErrorMessage(throwable.getMessage() != null ? throwable.getMessage() : "");
                 }));
     }
 
@@ -385,9 +390,9 @@ public class AddManualTripActivity extends BaseActivity<AddManualTripViewModel> 
 
     @OnClick(R.id.txt_edit_date_start_time)
     public void onLayoutEditDateStartTimeClick() {
-        // The toggle is ignored while the picked start is later than the stored end time. With no
-        // route yet, end equals the old start, so any later pick blocks it.
-        if (startDate.getTime() > tripRequest.getEndTime())
+        // Outside edit mode the toggle is ignored while the start is later than the stored end
+        // time; finishing an edit always applies the picked start.
+        if (!isEditingStartTime && startDate.getTime() > tripRequest.getEndTime())
             return;
 
         if (isEditingStartTime) {
@@ -535,7 +540,7 @@ public class AddManualTripActivity extends BaseActivity<AddManualTripViewModel> 
                         irsRate = response.data.getIrsRate();
                         userRate = response.data.getCustomizedRate();
                     } else showToastMessage(response != null ? response.message : "");
-                }));
+                }, throwable -> showToastMessage(throwable.getMessage() != null ? throwable.getMessage() : "")));
     }
 
     private void observeTripRequest() {
@@ -565,11 +570,14 @@ public class AddManualTripActivity extends BaseActivity<AddManualTripViewModel> 
     public void updateDataVehicle(List<Vehicle> vehicleList) {
         // A null or empty list leaves the adapter and the selected vehicle untouched.
         if (vehicleList != null && !vehicleList.isEmpty()) {
+            boolean keepSelection = false;
+            for (Vehicle vehicle : vehicleList)
+                if (String.valueOf(vehicle.getId()).equals(selectedVehicleId)) keepSelection = true;
             for (Vehicle vehicle : vehicleList) {
                 vehicle.setChecked(false);
-                // Every vehicle is unchecked, then each primary is checked and its id selected;
-                // with several primaries the last one wins.
-                if (vehicle.isPrimary()) {
+                // Every vehicle is unchecked, then the tapped vehicle, if still listed, or else each
+                // primary is checked and its id selected; with several primaries the last one wins.
+                if (keepSelection ? String.valueOf(vehicle.getId()).equals(selectedVehicleId) : vehicle.isPrimary()) {
                     vehicle.setChecked(true);
                     tripRequest.setVehicleId(vehicle.getId());
                 }
@@ -584,6 +592,7 @@ public class AddManualTripActivity extends BaseActivity<AddManualTripViewModel> 
             // Tapping a vehicle checks it alone and stores its id in the request.
             vehicleAdapter.setItemClickListener((pos, id) -> {
                 tripRequest.setVehicleId(id);
+                selectedVehicleId = String.valueOf(id);
                 for (Vehicle vehicle : vehicleList) vehicle.setChecked(vehicle.getId() == id);
                 vehicleAdapter.notifyDataSetChanged();
             });

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calleto.simple.R;
 import com.calleto.simple.helper.CommonHelper;
 import com.calleto.simple.testing.Drives;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -35,6 +38,7 @@ public class ManualDriveTest {
     private static final double TEN_MILES = 16093.44;
 
     private JsonObject user;
+    private static ActivityController<AddManualTripActivity> screen;
 
     @Before
     public void setUp() {
@@ -45,7 +49,8 @@ public class ManualDriveTest {
     /** The screen as TripFragment starts it for a business drive, with rates and lists loaded. */
     private static AddManualTripActivity businessDrive() {
         Intent intent = new Intent(TestApp.context(), AddManualTripActivity.class).putExtra("IS_CATEGORY_BUSINESS_EXTRA", true);
-        AddManualTripActivity activity = Robolectric.buildActivity(AddManualTripActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(AddManualTripActivity.class, intent).setup();
+        AddManualTripActivity activity = screen.get();
         TestApp.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recycler_view_vehicle)).getAdapter() != null);
         return activity;
     }
@@ -66,10 +71,14 @@ public class ManualDriveTest {
     }
 
     private int primaryVehicle() {
+        return vehicle("Van", 1);
+    }
+
+    private int vehicle(String nickname, int primary) {
         JsonObject vehicle = TestApp.auth(user);
-        vehicle.addProperty("nickname", "Van");
+        vehicle.addProperty("nickname", nickname);
         vehicle.addProperty("maker", "Ford");
-        vehicle.addProperty("primary", 1);
+        vehicle.addProperty("primary", primary);
         return TestApp.call(null, "m/user/vehicle/add/", vehicle).getAsJsonObject().get("id").getAsInt();
     }
 
@@ -119,5 +128,26 @@ public class ManualDriveTest {
         TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No such vehicle", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aTappedVehicleStaysChosenWhenTheScreenComesBack() {
+        primaryVehicle();
+        int carId = vehicle("Car", 0);
+        AddManualTripActivity activity = businessDrive();
+        activity.findViewById(R.id.drive_layout).performClick();
+        RecyclerView vehicles = activity.findViewById(R.id.recycler_view_vehicle);
+        TestApp.waitFor(() -> vehicles.getChildCount() == 2);
+        vehicles.getChildAt(1).findViewById(R.id.img_checked).performClick();
+
+        // Back from the route picker, the screen resumes and loads the vehicles again.
+        screen.pause().resume();
+        TestApp.waitFor(() -> true);
+        route(activity);
+        activity.findViewById(R.id.btn_add_manual_trip).performClick();
+        TestApp.waitFor(activity::isFinishing);
+        LocalDate today = LocalDate.now(ZoneId.systemDefault());
+        JsonObject stored = Drives.month(user, today.getYear(), today.getMonthValue()).get(0).getAsJsonObject();
+        assertEquals(carId, stored.get("vehicle").getAsInt());
     }
 }
