@@ -87,6 +87,9 @@ public class ForgotPasswordActivity extends BaseActivity<AuthViewModel> implemen
                     } else {
                         showErrorMessage(response != null ? response.getResponseError() : "");
                     }
+                }, (throwable) -> {
+                    showIndicator(false);
+                    showErrorMessage(throwable.getMessage() != null ? throwable.getMessage() : "");
                 }));
     }
 }
