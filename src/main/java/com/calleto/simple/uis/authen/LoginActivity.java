@@ -147,6 +147,7 @@ public class LoginActivity extends BaseActivity<AuthViewModel> implements Valida
                         } else {
                             showErrorMessage(response.getResponseError());
                         }
+                    }, throwable -> {
                     }));
         }
     }
