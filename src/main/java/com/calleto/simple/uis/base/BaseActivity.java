@@ -427,6 +427,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 currentFragment = fragment;
             } else {
                 ((MileageFragment) currentFragment).notifyDataSetChanged();
+                return;
             }
         } else {
             transact.replace(R.id.foo_fragment, fragment);
