@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.calleto.simple.helper.DisposableHolder;
 import com.calleto.simple.analytics.EventTracker;
@@ -40,8 +41,10 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment im
     ProgressBar progressBar;
     View progressView;
 
+    private Unbinder unbinder;
+
     private void bindViews(View view) {
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
     }
 
     protected abstract int getFragmentLayout();
@@ -100,6 +103,10 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment im
 
         if (null != disposables) {
             disposables.dispose();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
         // Static call, not scoped to this fragment.
         DisposableHolder.dispose();
