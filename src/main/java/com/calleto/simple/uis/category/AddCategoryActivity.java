@@ -65,7 +65,7 @@ public class AddCategoryActivity extends BaseActivity<CategoryEditViewModel> {
                             startActivity(intent);
                         }
                         finish();
-                    }));
+                    }, throwable -> showIndicator(false)));
         }
     }
 
