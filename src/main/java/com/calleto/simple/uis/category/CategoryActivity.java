@@ -135,7 +135,10 @@ public class CategoryActivity extends BaseActivity<MileageViewModel> implements 
       disposables.add(viewModel.orderCategory(isCustomPurpose ? isBusinessPurpose ? 1 : 0 : isPersonalCategory ? 0 : 1, itemsString)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(super::onBackPressed));
+          .subscribe(super::onBackPressed, throwable -> {
+            showIndicator(false);
+            super.onBackPressed();
+          }));
     } else {
       super.onBackPressed();
     }
@@ -192,14 +195,14 @@ public class CategoryActivity extends BaseActivity<MileageViewModel> implements 
   }
 
   /**
-   * Pushed category updates pick personal items only when isPersonalCategory is set and they
-   * exist. Otherwise non-empty business items are used.
+   * Pushed category updates pick personal items only when the screen shows personal categories or
+   * personal purposes and they exist. Otherwise non-empty business items are used.
    */
   public void registerObserverDataUpdate() {
     this.viewModel.getCategoriesLiveData().observe(this, tripCategories -> {
       if (tripCategories != null) {
         if (adapter == null) adapter = new CategoryCustomAdapter(this, this);
-        if (isPersonalCategory && (tripCategories.getPersonals() != null
+        if ((isCustomPurpose ? !isBusinessPurpose : isPersonalCategory) && (tripCategories.getPersonals() != null
             && !tripCategories.getPersonals().isEmpty())) {
           this.personalCategories = tripCategories.getListPersonalCategories();
           adapter.setItems(this.personalCategories);
