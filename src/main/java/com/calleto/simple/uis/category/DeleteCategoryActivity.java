@@ -65,7 +65,7 @@ public class DeleteCategoryActivity extends BaseActivity<CategoryEditViewModel> 
     }
 
     public void onDeleteClick() {
-        // The indicator is cleared and the screen closed only when the delete completes.
+        // The screen is closed only when the delete completes; the indicator is cleared either way.
         showIndicator(true);
 
         // 0: personal, 1: business
@@ -76,6 +76,6 @@ public class DeleteCategoryActivity extends BaseActivity<CategoryEditViewModel> 
                 .subscribe(() -> {
                     showIndicator(false);
                     finish();
-                }));
+                }, throwable -> showIndicator(false)));
     }
 }
