@@ -63,6 +63,9 @@ public class DetectionFragment extends BaseFragment<SettingViewModel> {
                     TrackingManager.updateTrackingStatus(activity, enable);
                     txtTgDetection.setText(enable ? R.string.txt_active : R.string.txt_not_active);
                     showIndicator(false);
+                }, error -> {
+                    showIndicator(false);
+                    switchDetection.setChecked(PreferenceUtils.getZendriveEnabled(activity));
                 }));
     }
 
