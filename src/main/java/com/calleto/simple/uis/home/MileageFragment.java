@@ -280,6 +280,7 @@ public class MileageFragment extends BaseFragment<MileageViewModel> implements H
         int year = DateUtils.getYearOfDate(date);
         int month = DateUtils.getMonthOfDate(date);
         if (refreshUnknownTrips) {
+            viewModel.getUnknownTripsLiveData().removeObservers(this);
             loadUnknownTrips(year, month);
             observeUnknownTrips();
         }
@@ -417,6 +418,12 @@ public class MileageFragment extends BaseFragment<MileageViewModel> implements H
         // replaced, never added to. Non-empty server lists replace them later.
         personalCategories = Arrays.asList(getResources().getStringArray(R.array.default_personal_categories_array));
         businessCategories = Arrays.asList(getResources().getStringArray(R.array.default_work_categories_array));
+    }
+
+    @Override
+    public void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        super.onDestroy();
     }
 
     @Override
