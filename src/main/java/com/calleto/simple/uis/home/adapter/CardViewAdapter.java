@@ -399,7 +399,9 @@ public class CardViewAdapter {
                 driveLine.setBackgroundColor(selectColor);
                 trashBtn.setColorFilter(unSelectColor);
 
+                editMemoView.setVisibility(View.GONE);
                 lineMemoLayout.setVisibility(View.GONE);
+                tripMap.setVisibility(View.GONE);
                 trashLine.setBackgroundColor(colorUnselect);
 
                 layoutAddVehicle.setVisibility(View.VISIBLE);
@@ -445,7 +447,7 @@ public class CardViewAdapter {
         // The loaded user setting takes priority over the local preference.
         if (SessionManager.getInstance().getUserSetting() != null
                 ? SessionManager.getInstance().getUserSetting().isMileUnit()
-                : PreferenceUtils.isUsingMetric(context)) {
+                : !PreferenceUtils.isUsingMetric(context)) {
             tripMilesUnit.setText(context.getString(R.string.miles));
         } else {
             tripMilesUnit.setText(context.getString(R.string.km));
