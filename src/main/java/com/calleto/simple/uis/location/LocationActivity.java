@@ -168,6 +168,9 @@ public class LocationActivity extends BaseActivity<SearchLocationViewModel> {
                                 // A null response shows an empty message.
                                 showErrorMessage(response != null ? response.message: "");
                             }
+                        }, throwable -> {
+                            showIndicator(false);
+                            showErrorMessage(throwable.getMessage() != null ? throwable.getMessage() : "");
                         }));
 
             }
@@ -191,6 +194,9 @@ public class LocationActivity extends BaseActivity<SearchLocationViewModel> {
                             } else {
                                 showErrorMessage(response != null ? response.message: "");
                             }
+                        }, throwable -> {
+                            showIndicator(false);
+                            showErrorMessage(throwable.getMessage() != null ? throwable.getMessage() : "");
                         }));
             }
         }
