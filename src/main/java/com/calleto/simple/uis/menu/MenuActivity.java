@@ -376,14 +376,17 @@ public class MenuActivity extends BaseActivity<MenuViewModel>
         if (fragments == null) {
             fragments = new ArrayList<>();
         }
+        while (fragments.size() < 6) {
+            fragments.add(null);
+        }
         switch (index) {
             case 0:
-                if (fragments.size() > 0) {
+                if (fragments.get(0) != null) {
                     currentFragment2 = fragments.get(0);
                 } else {
                     try {
                         currentFragment2 = MileageFragment.class.newInstance();
-                        fragments.add(0, currentFragment2);
+                        fragments.set(0, currentFragment2);
                     } catch (Exception e) {
                         //Nothing to do
                     }
@@ -398,12 +401,12 @@ public class MenuActivity extends BaseActivity<MenuViewModel>
                 hideViewLineToolbar();
                 break;
             case 1:
-                if (fragments.size() > 1) {
+                if (fragments.get(1) != null) {
                     currentFragment2 = fragments.get(1);
                 } else {
                     try {
                         currentFragment2 = TripFragment.class.newInstance();
-                        fragments.add(1, currentFragment2);
+                        fragments.set(1, currentFragment2);
                     } catch (Exception e) {
                         //Nothing to do
                     }
@@ -411,12 +414,12 @@ public class MenuActivity extends BaseActivity<MenuViewModel>
                 hideViewLineToolbar();
                 break;
             case 2:
-                if (fragments.size() > 2) {
+                if (fragments.get(2) != null) {
                     currentFragment2 = fragments.get(2);
                 } else {
                     try {
                         currentFragment2 = MonthlySummariesFragment.class.newInstance();
-                        fragments.add(2, currentFragment2);
+                        fragments.set(2, currentFragment2);
                     } catch (Exception e) {
                         //Nothing to do
                     }
@@ -425,12 +428,12 @@ public class MenuActivity extends BaseActivity<MenuViewModel>
                 setTitle(getString(R.string.txt_monthly_summaries));
                 break;
             case 3:
-                if (fragments.size() > 3) {
+                if (fragments.get(3) != null) {
                     currentFragment2 = fragments.get(3);
                 } else {
                     try {
                         currentFragment2 = AccountSettingsFragment.class.newInstance();
-                        fragments.add(3, currentFragment2);
+                        fragments.set(3, currentFragment2);
                     } catch (Exception e) {
                         //Nothing to do
                     }
@@ -439,12 +442,12 @@ public class MenuActivity extends BaseActivity<MenuViewModel>
                 setTitle(getString(R.string.txt_account_settings));
                 break;
             case 4:
-                if (fragments.size() > 4) {
+                if (fragments.get(4) != null) {
                     currentFragment2 = fragments.get(4);
                 } else {
                     try {
                         currentFragment2 = DetectionFragment.class.newInstance();
-                        fragments.add(4, currentFragment2);
+                        fragments.set(4, currentFragment2);
                     } catch (Exception e) {
                         //Nothing to do
                     }
@@ -453,12 +456,12 @@ public class MenuActivity extends BaseActivity<MenuViewModel>
                 setTitle(getString(R.string.txt_drive_detection));
                 break;
             case 5:
-                if (fragments.size() > 5) {
+                if (fragments.get(5) != null) {
                     currentFragment2 = fragments.get(5);
                 } else {
                     try {
                         currentFragment2 = HelpFragment.class.newInstance();
-                        fragments.add(5, currentFragment2);
+                        fragments.set(5, currentFragment2);
                     } catch (Exception e) {
                         //Nothing to do
                     }
@@ -659,7 +662,7 @@ public class MenuActivity extends BaseActivity<MenuViewModel>
                         tips = getString(name);
                     }
                     // With 3 badges, the text is the top badge's name plus a count of 2 more.
-                    txtDescriptionBadge.setText(data.size() == 1 ? getString(name) : String.format(getString(R.string.txt_menu_badges), tips, data.size() - 1));
+                    txtDescriptionBadge.setText(data.size() == 1 ? tips : String.format(getString(R.string.txt_menu_badges), tips, data.size() - 1));
                     // The pattern treats Z as a literal character, not as a zone offset.
                     Date dateLast = DateUtils.convertStringToDate(tippingTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     Date today = new Date();
