@@ -94,7 +94,7 @@ public class CustomizedMileageRatesActivity extends BaseActivity<MileageRatesVie
     }
 
     /**
-     * Bound to the save button. The observer finishes on its first emission, whatever the status,
+     * Bound to the save button. The observer finishes on the first emission that carries data,
      * and returns the result under "user_rate" with RESULT_OK. MileageRatesActivity reads it for
      * request 1001.
      */
@@ -105,6 +105,9 @@ public class CustomizedMileageRatesActivity extends BaseActivity<MileageRatesVie
             @Override
             public void onChanged(Resource<UserRate> stringResource) {
                 showIndicator(false);
+                if (stringResource == null || stringResource.data == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("user_rate", new Rate(stringResource.data));
                 setResult(RESULT_OK, intent);
