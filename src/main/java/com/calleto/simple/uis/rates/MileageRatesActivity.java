@@ -93,11 +93,13 @@ public class MileageRatesActivity extends BaseActivity<MileageRatesViewModel> im
      */
     private void showRateList() {
         List<MileageRateItem> mileageRates = new ArrayList<>();
-        mileageRates.add(new MileageRateItem(R.string.business, irsRate.getBusiness(), rateResponse.getCustomizedRate().getBusiness()));
-        mileageRates.add(new MileageRateItem(R.string.personal, irsRate.getPersonal(), rateResponse.getCustomizedRate().getPersonal()));
-        mileageRates.add(new MileageRateItem(R.string.txt_medical, irsRate.getMedical(), rateResponse.getCustomizedRate().getMedical()));
-        mileageRates.add(new MileageRateItem(R.string.txt_moving, irsRate.getMoving(), rateResponse.getCustomizedRate().getMoving()));
-        mileageRates.add(new MileageRateItem(R.string.txt_charity, irsRate.getCharity(), rateResponse.getCustomizedRate().getCharity()));
+        if (irsRate != null) {
+            mileageRates.add(new MileageRateItem(R.string.business, irsRate.getBusiness(), rateResponse.getCustomizedRate().getBusiness()));
+            mileageRates.add(new MileageRateItem(R.string.personal, irsRate.getPersonal(), rateResponse.getCustomizedRate().getPersonal()));
+            mileageRates.add(new MileageRateItem(R.string.txt_medical, irsRate.getMedical(), rateResponse.getCustomizedRate().getMedical()));
+            mileageRates.add(new MileageRateItem(R.string.txt_moving, irsRate.getMoving(), rateResponse.getCustomizedRate().getMoving()));
+            mileageRates.add(new MileageRateItem(R.string.txt_charity, irsRate.getCharity(), rateResponse.getCustomizedRate().getCharity()));
+        }
         MileageRatesAdapter rateAdapter = new MileageRatesAdapter(this, mileageRates, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getParent()));
         recyclerView.setAdapter(rateAdapter);
