@@ -275,6 +275,10 @@ public class AccountSettingsFragment extends BaseFragment<SettingViewModel> {
                         trackingService.turnTrackingOff();
                     }
                     TrackingManager.updateTrackingStatus(activity, isEnabled);
+                }, throwable -> {
+                    showIndicator(false);
+                    switchDetection.setChecked(isWifiOnly);
+                    showToastMessage(throwable.getMessage() != null ? throwable.getMessage() : "");
                 }));
     }
 
@@ -310,11 +314,17 @@ public class AccountSettingsFragment extends BaseFragment<SettingViewModel> {
             // Checked maps to "IMPERIAL" and unit 1, unchecked to "METRICS" and unit 0. The cached
             // setting changes before the server call; the preference is written only on
             // completion.
+            boolean wasMile = SessionManager.getInstance().getUserSetting().isMileUnit();
             SessionManager.getInstance().getUserSetting().setMetrics(onOff ? "IMPERIAL" : "METRICS");
             disposables.add(viewModel.updateTheme(SessionManager.getInstance().getUserSetting())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(() -> PreferenceUtils.setMeasurementUnit(activity, onOff ? 1 : 0)));
+                    .subscribe(() -> PreferenceUtils.setMeasurementUnit(activity, onOff ? 1 : 0), throwable -> {
+                        if (SessionManager.getInstance().getUserSetting() != null) {
+                            SessionManager.getInstance().getUserSetting().setMetrics(wasMile ? "IMPERIAL" : "METRICS");
+                        }
+                        showToastMessage(throwable.getMessage() != null ? throwable.getMessage() : "");
+                    }));
         }
     }
 
