@@ -112,7 +112,7 @@ public class ChooseCurrencyActivity extends BaseActivity<SettingViewModel> imple
                             data.putExtra("EXTRA_CURRENCY", selectedCurrency);
                             setResult(RESULT_OK, data);
                             onBackPressed();
-                        })
+                        }, Throwable::printStackTrace)
         );
     }
 }
