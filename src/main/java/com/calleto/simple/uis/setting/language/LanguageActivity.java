@@ -63,11 +63,12 @@ public class LanguageActivity extends BaseActivity<SettingViewModel> {
     }
 
     private void loadUserSetting() {
-        // A successful fetch replaces the session setting object, so a toggle made before the
-        // response arrives is lost.
+        // A successful fetch replaces the session setting object; the switch state is applied
+        // to it again so a toggle made before the response arrives is kept.
         viewModel.fetchUserCustomizeSetting().observe(this, res -> {
             if (null != res && res.isSucceed()) {
                 SessionManager.getInstance().setUserSetting(res.data);
+                setMetricUnits(tgMetrics.isChecked());
             }
         });
     }
@@ -91,6 +92,7 @@ public class LanguageActivity extends BaseActivity<SettingViewModel> {
                     if (null != successCallback) {
                         successCallback.onSuccess();
                     }
+                }, throwable -> {
                 }));
 
     }
