@@ -2,6 +2,7 @@ package com.calleto.simple.uis.setting.language.chooselanguage;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
@@ -76,6 +77,9 @@ public class ChooseLanguageActivity extends BaseActivity<SettingViewModel>
 
         // The session setting is changed before the request so the update carries the new
         // language; preferences are written only once the request completes.
+        if (SessionManager.getInstance().getUserSetting() == null) {
+            return;
+        }
         SessionManager.getInstance().getUserSetting().setLanguage(selectedLanguage);
 
         disposables.add(viewModel.updateTheme(SessionManager.getInstance().getUserSetting())
@@ -90,7 +94,7 @@ public class ChooseLanguageActivity extends BaseActivity<SettingViewModel>
                     intent.putExtra("EXTRA_LANGUAGE", selectedLanguage);
                     setResult(RESULT_OK, intent);
                     onBackPressed();
-                }));
+                }, throwable -> Log.e("ChooseLanguageActivity", "Language update failed", throwable)));
     }
 
     private void setupLanguageList() {
