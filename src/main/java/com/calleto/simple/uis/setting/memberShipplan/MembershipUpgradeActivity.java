@@ -175,6 +175,7 @@ public class MembershipUpgradeActivity
             showIndicator(false);
             if (membershipStatusResource != null) {
                 SessionManager.getInstance().setUserMembership(membershipStatusResource.data);
+                viewModel.setMembership(membershipStatusResource.data);
 
                 setupThanksDismissButton();
                 initViews();
