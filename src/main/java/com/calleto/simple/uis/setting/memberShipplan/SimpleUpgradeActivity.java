@@ -153,12 +153,12 @@ public class SimpleUpgradeActivity extends BaseActivity<SimpleUpgradeViewModel> 
 
     /**
      * Stores the fresh membership in the session, resets the selection to -1 and closes the
-     * screen. A null resource leaves the indicator showing and the screen open.
+     * screen. A null resource or one without data leaves the indicator showing and the screen open.
      */
     private void refreshMembership() {
         showIndicator(true);
         viewModel.fetchUserMembershipInfo().observe(this, membershipInfoResource -> {
-            if (membershipInfoResource != null) {
+            if (membershipInfoResource != null && membershipInfoResource.data != null) {
                 SessionManager.getInstance().setUserMembership(membershipInfoResource.data);
                 Membership membership = membershipInfoResource.data;
                 viewModel.setSelectedPlan(-1);
