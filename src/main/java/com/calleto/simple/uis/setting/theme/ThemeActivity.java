@@ -80,19 +80,27 @@ public class ThemeActivity extends BaseActivity<SettingViewModel>
 
         // The shared settings object is changed before the request, so it already holds the new
         // theme while the call is in flight.
-        SessionManager.getInstance().getUserSetting().setTheme(UserSettings.getThemeWithColor(selectedIndex));
+        final int index = selectedIndex;
+        final int previousIndex = SessionManager.getInstance().getUserSetting().getThemeIndex();
+        SessionManager.getInstance().getUserSetting().setTheme(UserSettings.getThemeWithColor(index));
         showIndicator(true);
 
         disposables.add(viewModel.updateTheme(SessionManager.getInstance().getUserSetting())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
-                    trackingService.trackChangeTheme(UserSettings.getThemeWithColor(selectedIndex));
+                    trackingService.trackChangeTheme(UserSettings.getThemeWithColor(index));
                     showIndicator(false);
                     // The local preference is written only after the server call completes.
-                    PreferenceUtils.setColorTheme(this, selectedIndex);
+                    PreferenceUtils.setColorTheme(this, index);
                     if (listener != null) {
                         listener.onUpdateThemeSuccess();
+                    }
+                }, throwable -> {
+                    showIndicator(false);
+                    if (SessionManager.getInstance().getUserSetting() != null
+                            && SessionManager.getInstance().getUserSetting().getThemeIndex() == index) {
+                        SessionManager.getInstance().getUserSetting().setTheme(UserSettings.getThemeWithColor(previousIndex));
                     }
                 }));
     }
