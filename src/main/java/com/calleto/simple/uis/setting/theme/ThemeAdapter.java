@@ -34,9 +34,11 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_color, parent, false);
-        // Each time a holder is inflated, the highlight is reset to the theme index saved in
+        // Until a swatch is selected, the highlight starts from the theme index saved in
         // preferences.
-        selectedPosition = PreferenceUtils.getColorTheme(parent.getContext());
+        if (selectedPosition == -1) {
+            selectedPosition = PreferenceUtils.getColorTheme(parent.getContext());
+        }
 
         return new ThemeViewHolder(view);
     }
