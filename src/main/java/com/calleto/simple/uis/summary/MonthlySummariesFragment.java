@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.mindorks.placeholderview.ExpandablePlaceHolderView;
@@ -49,6 +50,7 @@ public class MonthlySummariesFragment
    */
   private List<TripSummary> currentYearTrips;
   private List<TripSummary> previousYearTrips;
+  private LiveData<Resource<List<TripSummary>>> previousYearSource;
   /**
    * Stops a second delayed expand from being scheduled until the list is redrawn.
    */
@@ -190,6 +192,7 @@ public class MonthlySummariesFragment
       return;
     }
 
+    viewModel.getCurrentDateTripView().removeObservers(this);
     viewModel.getCurrentDateTripView().observe(this, date -> {
       if (date != null && !timerScheduled) {
         int month = DateUtils.getMonthOfDate(date);
@@ -284,8 +287,12 @@ public class MonthlySummariesFragment
 
     // The previous-year fetch is nested so that both lists are set before anything is drawn.
     viewModel.fetchTripSummary(currentYear)
-            .observe(this, resource -> viewModel.fetchTripSummary(previousYear)
-                    .observe(this, resource1 -> {
+            .observe(this, resource -> {
+              if (previousYearSource != null) {
+                previousYearSource.removeObservers(this);
+              }
+              previousYearSource = viewModel.fetchTripSummary(previousYear);
+              previousYearSource.observe(this, resource1 -> {
                       // An empty or failed result keeps whatever this field already held.
                       currentYearTrips =
                               resource != null && resource.data != null && !resource.data.isEmpty()
@@ -294,7 +301,8 @@ public class MonthlySummariesFragment
                               ? resource1.data : previousYearTrips;
 
                       showSummaries(currentYear, currentMonth, currentYearTrips, previousYear, previousYearTrips);
-                    }));
+                    });
+            });
   }
 
   /**
