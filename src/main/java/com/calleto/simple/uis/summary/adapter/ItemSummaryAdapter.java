@@ -54,7 +54,9 @@ public class ItemSummaryAdapter {
 
     private boolean ifCurrentMonth(TripSummary monthSummary){
         // Calendar.MONTH is zero-based, so +1 gives 1-based months: March is 2, +1 = 3.
-        return monthSummary.getMonth() == Calendar.getInstance().get(Calendar.MONTH) + 1;
+        Calendar now = Calendar.getInstance();
+        return monthSummary.getYear() == now.get(Calendar.YEAR)
+                && monthSummary.getMonth() == now.get(Calendar.MONTH) + 1;
     }
 
     /**
@@ -68,7 +70,7 @@ public class ItemSummaryAdapter {
         // Year rows keep their current potential text; only month rows get the "potential" wording
         // back.
         if(!monthSummary.isYearSummary()){
-            txtNumberPotential.setText(String.format(context.getString(R.string.txt_potential), CommonHelper.formatNumber(monthSummary.getTotalTaxEstimation())));
+            txtNumberPotential.setText(currencySymbol + String.format(context.getString(R.string.txt_potential), CommonHelper.formatNumber(monthSummary.getTotalTaxEstimation())));
         }
     }
 
