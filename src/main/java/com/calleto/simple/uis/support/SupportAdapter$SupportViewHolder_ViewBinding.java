@@ -36,7 +36,6 @@ public class SupportAdapter$SupportViewHolder_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onItemClick();
-        throw null;
       }
     });
   }
