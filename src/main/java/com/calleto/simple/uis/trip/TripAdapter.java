@@ -21,7 +21,9 @@ import com.calleto.simple.services.models.response.Trip;
 import com.calleto.simple.uis.addtrip.MileageRate;
 
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Mixes section headers and trips in one list; binding casts section items to HeaderDate and
@@ -33,6 +35,7 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private OnItemClickListener itemClickListener;
     private OnItemHeaderClickListener itemHeaderClickListener;
     private boolean allSelected = false;
+    private final Set<String> selectedSections = new HashSet<>();
     private String currencySymbol = "";
 
     public TripAdapter(Context context, List<SectionItem> trips) {
@@ -80,6 +83,8 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The header date string must be dd/MM/yyyy; the year label comes from its yyyy part.
             Date date = DateUtils.convertStringToDate(it.getDate(), "dd/MM/yyyy");
             headerViewHolder.txtYearNumber.setText(String.valueOf(DateUtils.getYearOfDate(date)));
+            headerViewHolder.btnSelectAll.setText(selectedSections.contains(it.getDate()) ?
+                    R.string.txt_unselect_all : R.string.txt_select_all);
         } else if (holder instanceof EditTripViewHolder) {
             Trip it = (Trip) trips.get(position);
             EditTripViewHolder editTripViewHolder = (EditTripViewHolder) holder;
@@ -227,17 +232,19 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Button btnSelectAll;
 
         /**
-         * allSelected is one flag for the whole adapter, shared by every header, not one per
-         * section.
+         * The selected state is kept per section, keyed by the header's date string; allSelected
+         * holds the state last sent to the listener.
          */
         public void onSelectAllClick() {
             HeaderDate headerDate = (HeaderDate) trips.get(this.getAdapterPosition());
             if (itemHeaderClickListener != null) {
-                if (allSelected) {
+                if (selectedSections.contains(headerDate.getDate())) {
+                    selectedSections.remove(headerDate.getDate());
                     allSelected = false;
                     btnSelectAll.setText(R.string.txt_select_all);
 
                 } else {
+                    selectedSections.add(headerDate.getDate());
                     allSelected = true;
                     btnSelectAll.setText(R.string.txt_unselect_all);
                 }
