@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,10 +124,12 @@ public class TripFragment extends BaseFragment<TripViewModel> {
      */
     private List<Trip> selectedTrips = new ArrayList<>();
     /**
-     * The last fetched month, unfiltered. It stays null until a fetch returns data and keeps its
-     * old value when a fetch fails.
+     * The last fetched month, unfiltered. It stays null until a fetch returns data and is set
+     * back to null when a fetch fails.
      */
     private List<Trip> trips;
+
+    private LiveData<?> mileageTripLiveData;
 
     /**
      * Both stay 0 until set from the intent extras or by the date observer.
@@ -306,10 +309,11 @@ public class TripFragment extends BaseFragment<TripViewModel> {
                                         layoutReset.setVisibility(View.GONE);
                                     }
                                     showIndicator(false);
-                                }));
+                                }, retryError -> showIndicator(false)));
+                        return;
                     }
                     showIndicator(false);
-                }));
+                }, error -> showIndicator(false)));
     }
 
     @Override
@@ -412,17 +416,18 @@ public class TripFragment extends BaseFragment<TripViewModel> {
     }
 
     /**
-     * On a null result or null data an error toast is shown, trips keeps its old value, and the
+     * On a null result or null data an error toast is shown, trips is cleared, and the
      * list is still redrawn.
      */
     private void loadMileageTrips(int year, int month) {
         showIndicator(true);
 
-        viewModel.fetchMileageTrip(year, month, 3)
+        trackMileageTripData(viewModel.fetchMileageTrip(year, month, 3))
                 .observe(this, result -> {
                     if (result != null && result.data != null) {
                         trips = (List<Trip>) result.data;
                     } else {
+                        trips = null;
                         showToastMessage(result != null ? result.message : "");
                     }
 
@@ -432,15 +437,29 @@ public class TripFragment extends BaseFragment<TripViewModel> {
                 });
     }
 
+    private <T> LiveData<T> trackMileageTripData(LiveData<T> data) {
+        if (mileageTripLiveData != null) {
+            mileageTripLiveData.removeObservers(this);
+        }
+        mileageTripLiveData = data;
+        return data;
+    }
+
     /**
      * Clearing the selection and hiding the reset bar happen before the empty check. When trips is
-     * null or empty, the adapter and counts are left as they were.
+     * null or empty, the adapter and counts are emptied.
      */
     private void refreshList(int filterType) {
         layoutReset.setVisibility(View.GONE);
         selectedTrips.clear();
 
         if (trips == null || trips.isEmpty()) {
+            listItems = new ArrayList<>();
+            updateCounts(null, ALL_TYPES);
+            if (adapter != null) {
+                adapter.setMileageTrips(listItems);
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
 
@@ -587,6 +606,9 @@ public class TripFragment extends BaseFragment<TripViewModel> {
                 for (Trip t : trips) {
                     t.setChecked(false);
                     if (t.getId() == trip.getId()) {
+                        if (t.getType() != NONE) {
+                            uncategorizedCount++;
+                        }
                         t.setType(NONE);
                         break;
                     }
