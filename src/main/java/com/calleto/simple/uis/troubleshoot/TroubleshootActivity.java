@@ -117,6 +117,9 @@ public class TroubleshootActivity extends BaseActivity<HelpViewModel> {
             showIndicator(false);
             TrackingManager.updateTrackingStatus(this, true);
             updateAutoDetectViews();
+        }, throwable -> {
+            showIndicator(false);
+            showErrorMessage(throwable.getMessage() != null ? throwable.getMessage() : "");
         }));
     }
 
@@ -142,6 +145,9 @@ public class TroubleshootActivity extends BaseActivity<HelpViewModel> {
                         } else {
                             showErrorMessage(result != null ? result.message : "");
                         }
+                    }, throwable -> {
+                        showIndicator(false);
+                        showErrorMessage(throwable.getMessage() != null ? throwable.getMessage() : "");
                     })
             );
         }
