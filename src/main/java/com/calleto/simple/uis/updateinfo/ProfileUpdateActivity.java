@@ -120,7 +120,7 @@ public class ProfileUpdateActivity extends BaseActivity<AuthViewModel> implement
                 final double longitude = loc.getLongitude();
                 disposables.add(Single.fromCallable(() -> AddressGeocoder.convertAddressFromLocation(getApplicationContext(), latitude, longitude))
                         .subscribeOn(Schedulers.newThread())
-                        .observeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(throwable -> {
 
                         })
