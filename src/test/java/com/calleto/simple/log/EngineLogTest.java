@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J70 the live engine log and J71 the engine's drives list and map (debug screens). */
+/** The live engine log and the engine's drives list and map (debug screens). */
 @RunWith(RobolectricTestRunner.class)
 public class EngineLogTest {
 

@@ -55,7 +55,7 @@ public class ManualDriveTest {
         return activity;
     }
 
-    /** Picks a route as LocationActivity returns it (J33). */
+    /** Picks a route as LocationActivity returns it. */
     private static void route(AddManualTripActivity activity) {
         activity.findViewById(R.id.txt_start_location).performClick();
         ShadowActivity shadow = shadowOf(activity);

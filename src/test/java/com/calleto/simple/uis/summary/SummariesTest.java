@@ -132,7 +132,7 @@ public class SummariesTest {
         assertEquals("$" + CommonHelper.formatNumber(total(today.getYear(), m, "total_tax_estimation")),
                 ((TextView) inDetails(list, monthName(today), R.id.txt_number_potential)).getText().toString());
 
-        // J37: all drives of the month
+        // All drives of the month
         inDetails(list, monthName(today), R.id.btn_view_all_drives).performClick();
         Intent all = shadowOf(menu).getNextStartedActivity();
         assertEquals(TripActivity.class.getName(), all.getComponent().getClassName());

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J67 the badge history, opened from the badge area of the menu's drawer, and J68 buying a badge,
+ * The badge history, opened from the badge area of the menu's drawer, and buying a badge,
  * opened from the history's rows.
  */
 @RunWith(RobolectricTestRunner.class)

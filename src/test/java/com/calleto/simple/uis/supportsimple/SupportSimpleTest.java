@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J66 support the app: rate, share the referral link, send feedback. */
+/** Support the app: rate, share the referral link, send feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportSimpleTest {
 

@@ -51,7 +51,7 @@ public class AllDrivesTest {
         return LocalDateTime.of(2025, 3, day, 12, 0).toInstant(ZoneOffset.UTC).toEpochMilli();
     }
 
-    /** TripActivity as the month card opens it (J37): March 2025. */
+    /** TripActivity as the month card opens it: March 2025. */
     private static TripActivity monthView() {
         Intent intent = new Intent(TestApp.context(), TripActivity.class);
         intent.putExtra("EXTRA_MONTH", 3);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J64 the membership plans screen and J65 the compact upgrade sheet, with the card payment. */
+/** The membership plans screen and the compact upgrade sheet, with the card payment. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
 
