@@ -78,8 +78,8 @@ public class AccountSettingsFragment extends BaseFragment<SettingViewModel> {
         txtVersionNumber.setText("4.2");
         // A stored measurement unit of 1 checks the switch; saveMetricsSetting writes 1 when the
         // switch is on.
-        int profitLimit = PreferenceUtils.getMeasurementUnit(activity);
-        switchMetrics.setChecked(profitLimit == 1);
+        int measurementUnit = PreferenceUtils.getMeasurementUnit(activity);
+        switchMetrics.setChecked(measurementUnit == 1);
 
         String language = ResourceHelper.compareAndGetLanguage(PreferenceUtils.getLanguage(activity), activity);
         txtLanguage.setText(language);
@@ -141,16 +141,16 @@ public class AccountSettingsFragment extends BaseFragment<SettingViewModel> {
             switchMetrics.setChecked(SessionManager.getInstance().getUserSetting().isMileUnit());
         } else {
             setColorImage(getThemeGradientRes(PreferenceUtils.getColorTheme(activity)));
-            int profitLimit = PreferenceUtils.getMeasurementUnit(activity);
-            switchMetrics.setChecked(profitLimit == 1);
+            int measurementUnit = PreferenceUtils.getMeasurementUnit(activity);
+            switchMetrics.setChecked(measurementUnit == 1);
         }
 
-        boolean isWifiOnly = PreferenceUtils.getZendriveEnabled(activity);
+        boolean isTrackingOn = PreferenceUtils.getZendriveEnabled(activity);
         // setChecked is called only on a real change, because changing it calls
         // onCheckedChangeSwitch. toggleEngineTracking then returns early, since the value already
         // matches the preference.
-        if (switchDetection.isChecked() != isWifiOnly) {
-            switchDetection.setChecked(isWifiOnly);
+        if (switchDetection.isChecked() != isTrackingOn) {
+            switchDetection.setChecked(isTrackingOn);
         }
 
         loadCustomizeSetting();
@@ -258,8 +258,8 @@ public class AccountSettingsFragment extends BaseFragment<SettingViewModel> {
      * stored.
      */
     private void toggleEngineTracking(boolean isEnabled) {
-        boolean isWifiOnly = PreferenceUtils.getZendriveEnabled(activity);
-        if (isEnabled == isWifiOnly) {
+        boolean isTrackingOn = PreferenceUtils.getZendriveEnabled(activity);
+        if (isEnabled == isTrackingOn) {
             return;
         }
         showIndicator(true);
@@ -277,7 +277,7 @@ public class AccountSettingsFragment extends BaseFragment<SettingViewModel> {
                     TrackingManager.updateTrackingStatus(activity, isEnabled);
                 }, throwable -> {
                     showIndicator(false);
-                    switchDetection.setChecked(isWifiOnly);
+                    switchDetection.setChecked(isTrackingOn);
                     showToastMessage(throwable.getMessage() != null ? throwable.getMessage() : "");
                 }));
     }
