@@ -37,7 +37,7 @@ class DirectionsCallback implements Callback {
             String body = response.body().string();
             DirectionsResponse direction = null;
             try {
-                direction = (DirectionsResponse) gson.fromJson(body, DirectionsResponse.class);
+                direction = gson.fromJson(body, DirectionsResponse.class);
             } catch (JsonParseException e) {
                 direction = null;
             }

@@ -71,7 +71,7 @@ public class ForgotPasswordActivity extends BaseActivity<AuthViewModel> implemen
     @Override
     public void onValidationSucceeded() {
         showIndicator(true);
-        disposables.add(((AuthViewModel) viewModel)
+        disposables.add(viewModel
                 .requestResetPassword(edtEmail.getText().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe((response) -> {

@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity<AuthViewModel> implements Valida
         String email = emailEditText.getText().toString();
         if (ThemeUtils.isValidEmail(email)) {
             showIndicator(true);
-            disposables.add(((AuthViewModel) viewModel)
+            disposables.add(viewModel
                     .login(emailEditText.getText().toString(), passwordEditText.getText().toString())
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity<AuthViewModel> implements Valida
                             // The settings request is signed with the session, so it needs the new user first.
                             SessionManager.getInstance().setSessionUserId(response.body.getId());
                             SessionManager.getInstance().setSessionAPIKey(response.body.getApiKey());
-                            ((AuthViewModel)viewModel).fetchUserCustomizeSetting().observe(this, resource -> {
+                            viewModel.fetchUserCustomizeSetting().observe(this, resource -> {
                                 if(resource != null && resource.isSucceed()){
                                     SessionManager.getInstance().setUserSetting(resource.data);
 

@@ -84,7 +84,7 @@ public class ResetPasswordActivity extends BaseActivity<AuthViewModel> implement
     @Override
     public void onValidationSucceeded() {
         disposables.add(
-                ((AuthViewModel) viewModel)
+                viewModel
                         .updatePassword(userId, edtAccessCode.getText().toString(), edtPassword.getText().toString())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe((response) -> {

@@ -95,7 +95,7 @@ public class SignupActivity extends BaseActivity<AuthViewModel> {
         String email = emailEditText.getText().toString();
         String pass = email + DateUtils.getDateTimeUTCByDate(new Date());
         String signature = Base64Util.base64Encode(pass);
-        disposables.add(((AuthViewModel) viewModel)
+        disposables.add(viewModel
                 .signUp(null,null, email, signature,null)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe((response) -> {

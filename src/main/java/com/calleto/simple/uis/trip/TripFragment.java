@@ -425,7 +425,7 @@ public class TripFragment extends BaseFragment<TripViewModel> {
         trackMileageTripData(viewModel.fetchMileageTrip(year, month, 3))
                 .observe(this, result -> {
                     if (result != null && result.data != null) {
-                        trips = (List<Trip>) result.data;
+                        trips = result.data;
                     } else {
                         trips = null;
                         showToastMessage(result != null ? result.message : "");
@@ -634,7 +634,7 @@ public class TripFragment extends BaseFragment<TripViewModel> {
                 .observe(this, result -> {
                     if (result != null && result.isSucceed()) {
                         BaseActivity baseActivity = (BaseActivity) getActivity();
-                        List<TripSummary> stats = ((List<TripSummary>) result.data);
+                        List<TripSummary> stats = result.data;
                         if (baseActivity != null && stats != null && !stats.isEmpty()) {
                             for (TripSummary stat : stats) {
                                 if (stat.getMonth() == month) {
