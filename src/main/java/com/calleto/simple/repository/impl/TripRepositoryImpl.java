@@ -353,13 +353,13 @@ public class TripRepositoryImpl extends BaseRepository implements TripRepository
         // The driver id sent is the request's own user id.
         driverRequest.setDriverId(driverRequest.getUserId());
 
-        Single<ApiResponse<Activation>> w = null;
+        Single<ApiResponse<Activation>> trackingCall = null;
         if(isEnable)
-            w = apiService.activateTracking(driverRequest.getUserId(), driverRequest);
+            trackingCall = apiService.activateTracking(driverRequest.getUserId(), driverRequest);
         else
-            w = apiService.deactivateTracking(driverRequest.getUserId(), driverRequest);
+            trackingCall = apiService.deactivateTracking(driverRequest.getUserId(), driverRequest);
 
-        return w.onErrorReturn(ApiResponse::new);
+        return trackingCall.onErrorReturn(ApiResponse::new);
     }
 
     @Override
