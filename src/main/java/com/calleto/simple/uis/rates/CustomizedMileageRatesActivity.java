@@ -103,13 +103,13 @@ public class CustomizedMileageRatesActivity extends BaseActivity<MileageRatesVie
         showIndicator(true);
         viewModel.saveCustomizedRate(customizedRate).observe(this, new Observer<Resource<UserRate>>() {
             @Override
-            public void onChanged(Resource<UserRate> stringResource) {
+            public void onChanged(Resource<UserRate> rateResource) {
                 showIndicator(false);
-                if (stringResource == null || stringResource.data == null) {
+                if (rateResource == null || rateResource.data == null) {
                     return;
                 }
                 Intent intent = new Intent();
-                intent.putExtra("user_rate", new Rate(stringResource.data));
+                intent.putExtra("user_rate", new Rate(rateResource.data));
                 setResult(RESULT_OK, intent);
                 finish();
             }

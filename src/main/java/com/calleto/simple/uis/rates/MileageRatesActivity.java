@@ -109,15 +109,15 @@ public class MileageRatesActivity extends BaseActivity<MileageRatesViewModel> im
         showIndicator(true);
         // On success the response is cached in the session and in preferences before the list is
         // built.
-        viewModel.getIRSRate().observe(this, stringResource -> {
+        viewModel.getIRSRate().observe(this, rateResource -> {
             showIndicator(false);
             List<MileageRateItem> mileageRates = new ArrayList<>();
-            if (stringResource != null && stringResource.isSucceed() && stringResource.data != null) {
-                SessionManager.getInstance().setUserRate(stringResource.data.getCustomizedRate());
-                SessionManager.getInstance().setIrsRate(stringResource.data.getIrsRate());
-                PreferenceUtils.setUserRate(this, stringResource.data.getCustomizedRate());
-                PreferenceUtils.setIrsRate(this, stringResource.data.getIrsRate());
-                rateResponse = stringResource.data;
+            if (rateResource != null && rateResource.isSucceed() && rateResource.data != null) {
+                SessionManager.getInstance().setUserRate(rateResource.data.getCustomizedRate());
+                SessionManager.getInstance().setIrsRate(rateResource.data.getIrsRate());
+                PreferenceUtils.setUserRate(this, rateResource.data.getCustomizedRate());
+                PreferenceUtils.setIrsRate(this, rateResource.data.getIrsRate());
+                rateResponse = rateResource.data;
                 irsRate = rateResponse.getIrsRate();
                 Rate customizedRate = rateResponse.getCustomizedRate();
                 // Without an IRS rate the list stays empty, but rateResponse is still kept, so
@@ -135,7 +135,7 @@ public class MileageRatesActivity extends BaseActivity<MileageRatesViewModel> im
                 // previous value, which is null on the first load, and that disables editing.
                 mileageRates = DefaultDataProvider.initMileageRate();
                 // With no resource there is no message, so an empty text is shown.
-                showToastMessage(stringResource != null ? stringResource.message : "");
+                showToastMessage(rateResource != null ? rateResource.message : "");
             }
             MileageRatesAdapter rateAdapter = new MileageRatesAdapter(this, mileageRates, this);
             recyclerView.setLayoutManager(new LinearLayoutManager(getParent()));
