@@ -39,7 +39,7 @@ class DirectionsCallback implements Callback {
             try {
                 direction = gson.fromJson(body, DirectionsResponse.class);
             } catch (JsonParseException e) {
-                direction = null;
+                // An unreadable body is treated as no result.
             }
             if (direction != null) {
                 SingleEmitter emitter = this.responseCallback;

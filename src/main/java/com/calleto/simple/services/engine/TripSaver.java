@@ -65,10 +65,7 @@ public class TripSaver {
             realm.insertOrUpdate(trip);
             realm.commitTransaction();
         } finally {
-            if (realm.isInTransaction()) {
-                realm.cancelTransaction();
-            }
-            realm.close();
+            endWrite(realm);
         }
     }
 
@@ -154,8 +151,16 @@ public class TripSaver {
 
             realm.commitTransaction();
         } finally {
-            realm.close();
+            endWrite(realm);
         }
+    }
+
+    /** Drops a write that did not commit, then closes the instance getRealm opened. */
+    private static void endWrite(Realm realm) {
+        if (realm.isInTransaction()) {
+            realm.cancelTransaction();
+        }
+        realm.close();
     }
 
     private static void discardTrip(Context context, Trip trip) {
@@ -168,10 +173,7 @@ public class TripSaver {
             realm.insertOrUpdate(trip);
             realm.commitTransaction();
         } finally {
-            if (realm.isInTransaction()) {
-                realm.cancelTransaction();
-            }
-            realm.close();
+            endWrite(realm);
         }
     }
 
