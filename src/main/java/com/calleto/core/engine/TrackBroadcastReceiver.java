@@ -98,9 +98,14 @@ public abstract class TrackBroadcastReceiver extends BroadcastReceiver {
 
                 final SimpleDriveInfo driveInfo = coreEngine.driveEnd();
                 // The reference returned by driveEnd is captured now; onDriveEnd runs on the
-                // handler 15 s later.
+                // handler 15 s later. goAsync keeps the broadcast, and so the process, alive until
+                // onDriveEnd and what it posts to this looper have run.
+                final PendingResult pendingResult = goAsync();
                 long delayMillis = 15000;
-                handler.postDelayed(() -> onDriveEnd(context, driveInfo), delayMillis);
+                handler.postDelayed(() -> {
+                    onDriveEnd(context, driveInfo);
+                    handler.post(pendingResult::finish);
+                }, delayMillis);
             }
         } else {
             // Any non-vehicle transition, enter or exit, stops location updates.

@@ -3,6 +3,7 @@ package com.calleto.simple.services.engine;
 import static com.google.android.gms.location.ActivityTransition.ACTIVITY_TRANSITION_ENTER;
 import static com.google.android.gms.location.ActivityTransition.ACTIVITY_TRANSITION_EXIT;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,11 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Future;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriveTrackingTest {
@@ -105,6 +108,13 @@ public class DriveTrackingTest {
         SimpleDriveInfo drive = recordDrive(route);
         assertEquals(DriveType.DRIVE, drive.driveType);
         assertEquals(Tracking.haversine(route), drive.distanceMeters, 0.01);
+        // The exit broadcast stays open, and so the process alive, until the app has the drive.
+        ShadowBroadcastReceiver receiver = shadowOf(shadowOf((Application) context).getRegisteredReceivers().stream()
+                .map(wrapper -> wrapper.broadcastReceiver)
+                .filter(SimpleTrackingBroadcastReceiver.class::isInstance).findFirst().get());
+        assertTrue(receiver.wentAsync());
+        Future<?> exitBroadcast = shadowOf(receiver.getOriginalPendingResult()).getFuture();
+        assertFalse(exitBroadcast.isDone());
 
         // The engine's own upload lands at once.
         TestApp.waitFor(() -> Tracking.serverTrips(user, drive.startTimeMillis).size() == 1);
@@ -112,6 +122,7 @@ public class DriveTrackingTest {
 
         // 15 s after the exit the app saves the drive and posts it with its end points.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(exitBroadcast.isDone());
         // Once the server has taken it, the app drops its own copy last.
         TestApp.waitFor(() -> appRealmTrips().isEmpty());
         assertEquals(1, PreferenceUtils.getCountUploadNewTrip(context));
